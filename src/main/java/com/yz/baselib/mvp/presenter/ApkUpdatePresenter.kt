@@ -1,0 +1,25 @@
+package com.yz.baselib.mvp.presenter
+
+import com.yz.baselib.ext.httpResultCode
+import com.yz.baselib.mvp.BasePresenter
+import com.yz.baselib.mvp.contract.ApkUpdateContract
+import com.yz.baselib.mvp.model.ApkUpdateModel
+
+class ApkUpdatePresenter : BasePresenter<ApkUpdateModel, ApkUpdateContract.View>(), ApkUpdateContract.Presenter {
+    override fun createModel()=ApkUpdateModel()
+    override fun getApkUpdateBean(isShowLoading: Boolean?) {
+        // A null flag falls back to true, so the loading indicator shows unless false is passed
+        // explicitly.
+        val showLoading=isShowLoading?:true
+        mModel?.getApkUpdateBean()?.httpResultCode(
+            mModel,mView,showLoading ){result,code ->
+            // 200 is success; 1 and 400 are reported as failures
+            when(code){
+                // A 200 reply with null data throws here instead of reaching the view.
+                200 ->mView?.onGetApkUpdateBeanSuccess(result?.data!!)
+                1,400 ->mView?.onGetApkUpdateBeanUnsuccessful(result?.msg?:"",code)
+            }
+        }
+    }
+
+}

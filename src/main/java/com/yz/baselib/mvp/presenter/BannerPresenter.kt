@@ -1,0 +1,52 @@
+package com.yz.baselib.mvp.presenter
+
+import com.yz.baselib.ext.httpResultCode
+import com.yz.baselib.mvp.BasePresenter
+import com.yz.baselib.mvp.contract.BannerContract
+import com.yz.baselib.mvp.model.BannerModel
+
+/**
+ * @Description:banner-presenter
+ */
+class BannerPresenter : BasePresenter<BannerModel, BannerContract.View>(), BannerContract.Presenter {
+    override fun createModel() = BannerModel()
+    override fun getBanner(type: Int) {
+        // Without an attached view the request is never sent.
+        mView?.let {
+            mModel?.getBanner(type)?.httpResultCode(
+                mModel,
+                it,
+                false
+            ){t,code ->
+                when(code){
+                    200 -> it.onGetBannerSuccess(t?.data)
+
+                    // Codes other than 200, 1 and 400 match no branch, so the view gets no
+                    // callback.
+                    1, 400 -> it.onGetBannerFailed(t?.msg?:"",code)
+                }
+            }
+        }
+    }
+
+    /**
+     * Follows the same code rules as getBanner; the loading indicator is off for both.
+     */
+    override fun getThemeBanner(type: Int) {
+        mView?.let {
+            mModel?.getThemeBanner(type)?.httpResultCode(
+                mModel,
+                it,
+                false
+            ){t,code ->
+                when(code){
+                    200 -> it.onGetThemeBannerSuccess(t?.data)
+
+                    1, 400 -> it.onGetThemeBannerFailed(t?.msg?:"",code)
+                }
+            }
+        }
+    }
+
+
+}

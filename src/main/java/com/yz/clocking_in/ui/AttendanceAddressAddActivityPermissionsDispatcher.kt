@@ -1,0 +1,40 @@
+package com.yz.clocking_in.ui
+
+import android.app.Activity
+import android.content.Context
+
+import androidx.core.app.ActivityCompat
+
+import permissions.dispatcher.PermissionUtils
+
+/**
+ * The request code ties a permission result back to this check; onRequestPermissionsResult only
+ * handles this value.
+ */
+private const val REQUEST_ONMAPLOCATION = 0
+
+private val PERMISSION_ONMAPLOCATION = arrayOf("android.permission.INTERNET", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_NETWORK_STATE", "android.permission.ACCESS_WIFI_STATE", "android.permission.READ_PHONE_STATE", "android.permission.ACCESS_COARSE_LOCATION")
+
+fun AttendanceAddressAddActivity.onMapLocationWithPermissionCheck() {
+    // onMapLocation runs only when every permission in the array is already held; a single missing
+    // one triggers the system request.
+    if (PermissionUtils.hasSelfPermissions(this as Context, *PERMISSION_ONMAPLOCATION)) {
+        onMapLocation()
+    } else {
+            ActivityCompat.requestPermissions(this as Activity, PERMISSION_ONMAPLOCATION, REQUEST_ONMAPLOCATION)
+    }
+}
+
+fun AttendanceAddressAddActivity.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
+    when (requestCode) {
+        REQUEST_ONMAPLOCATION -> {
+            // verifyPermissions needs every entry in grantResults to be granted, so denying any
+            // one permission routes to onMapLocationDenied.
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
+                onMapLocation()
+            } else {
+                onMapLocationDenied()
+            }
+        }
+    }
+}

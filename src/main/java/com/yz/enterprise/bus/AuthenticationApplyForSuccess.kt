@@ -1,0 +1,6 @@
+package com.yz.enterprise.bus
+
+/**
+ * 描述：认证申请成功
+ */
+class AuthenticationApplyForSuccess

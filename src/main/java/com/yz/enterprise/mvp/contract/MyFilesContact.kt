@@ -1,0 +1,25 @@
+package com.yz.enterprise.mvp.contract
+
+import com.yz.baselib.mvp.BaseContract
+
+/**
+ * 我的文件契约类
+ */
+interface MyFilesContact {
+
+    /**
+     * Declares no members; only the base contract applies.
+     */
+    interface View : BaseContract.View {
+
+    }
+
+    interface Model : BaseContract.Model {
+
+    }
+
+    interface Presenter : BaseContract.Presenter<View> {
+
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.yz.enterprise.ui.shop
+
+/**
+ * An empty open class with no members of its own.
+ */
+open class ShopInSuccess
