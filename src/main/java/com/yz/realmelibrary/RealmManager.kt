@@ -27,6 +27,10 @@ class RealmManager {
         return threadLocal.get() ?: openLocalInstance()
     }
 
+    /** 同 getLocalInstance()，供 realmManager.localInstance 写法调用 */
+    val localInstance: Realm
+        @JvmName("localInstance") get() = getLocalInstance()
+
     fun openLocalInstance(): Realm {
         return Realm.getDefaultInstance().apply {
             // Keeps the first cached instance; a later open returns a new Realm that is not cached

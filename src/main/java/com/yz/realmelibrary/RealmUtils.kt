@@ -30,7 +30,7 @@ object RealmUtils {
             if (bean != null) {
                 // The bean is a detached copy, so its data can be read and added here even after
                 // the realm is closed.
-                val data = bean.getData()
+                val data = bean.data
                 // A matching record whose data is null gives an empty list, the same as a missing
                 // record.
                 if (null != data) {
@@ -48,7 +48,7 @@ object RealmUtils {
         val list = java.util.ArrayList<ConfigurationChildBean>()
         realm.getCategoryAllBean { bean ->
             if (bean != null) {
-                val data = bean.getData()
+                val data = bean.data
                 if (null != data) {
                     list.addAll(data)
                 }
@@ -64,7 +64,7 @@ object RealmUtils {
         val list = java.util.ArrayList<ConfigurationChildBean>()
         realm.getAttendanceTypeBean { bean ->
             if (bean != null) {
-                val data = bean.getData()
+                val data = bean.data
                 if (null != data) {
                     list.addAll(data)
                 }
@@ -81,7 +81,7 @@ object RealmUtils {
         val list = java.util.ArrayList<ConfigurationChildBean>()
         realm.getConfigWorkFindStateBean { bean ->
             if (bean != null) {
-                val data = bean.getData()
+                val data = bean.data
                 if (null != data) {
                     list.addAll(data)
                 }
@@ -97,7 +97,7 @@ object RealmUtils {
         val list = java.util.ArrayList<ConfigurationChildBean>()
         realm.getConfigCategoryOneAllBean { bean ->
             if (bean != null) {
-                val data = bean.getData()
+                val data = bean.data
                 if (null != data) {
                     list.addAll(data)
                 }
@@ -115,7 +115,7 @@ object RealmUtils {
         val list = java.util.ArrayList<ConfigurationChildBean>()
         realm.getResumeTypeBean { bean ->
             if (bean != null) {
-                val data = bean.getData()
+                val data = bean.data
                 if (null != data) {
                     list.addAll(data)
                 }
@@ -131,7 +131,7 @@ object RealmUtils {
         val list = java.util.ArrayList<ConfigurationChildBean>()
         realm.getConfigWorkOnStateBean { bean ->
             if (bean != null) {
-                val data = bean.getData()
+                val data = bean.data
                 if (null != data) {
                     list.addAll(data)
                 }
@@ -147,7 +147,7 @@ object RealmUtils {
         val list = java.util.ArrayList<ConfigurationChildBean>()
         realm.getLanguagesBean { bean ->
             if (bean != null) {
-                val data = bean.getData()
+                val data = bean.data
                 if (null != data) {
                     list.addAll(data)
                 }
@@ -163,7 +163,7 @@ object RealmUtils {
         val list = java.util.ArrayList<ConfigurationChildBean>()
         realm.getSkilledTypeBean { bean ->
             if (bean != null) {
-                val data = bean.getData()
+                val data = bean.data
                 if (null != data) {
                     list.addAll(data)
                 }
@@ -179,7 +179,7 @@ object RealmUtils {
         val list = java.util.ArrayList<ConfigurationChildBean>()
         realm.getConfigWorkOffStateBean { bean ->
             if (bean != null) {
-                val data = bean.getData()
+                val data = bean.data
                 if (null != data) {
                     list.addAll(data)
                 }
@@ -195,7 +195,7 @@ object RealmUtils {
         val list = java.util.ArrayList<ConfigurationChildBean>()
         realm.getConfigSexBean { bean ->
             if (bean != null) {
-                val data = bean.getData()
+                val data = bean.data
                 if (null != data) {
                     list.addAll(data)
                 }
@@ -211,7 +211,7 @@ object RealmUtils {
         val list = java.util.ArrayList<ConfigurationChildBean>()
         realm.getConfigNewsTypeBean { bean ->
             if (bean != null) {
-                val data = bean.getData()
+                val data = bean.data
                 if (null != data) {
                     list.addAll(data)
                 }
@@ -228,7 +228,7 @@ object RealmUtils {
         val list = java.util.ArrayList<ConfigurationChildBean>()
         realm.getConfigSchoolNewsTypeBean { bean ->
             if (bean != null) {
-                val data = bean.getData()
+                val data = bean.data
                 if (null != data) {
                     list.addAll(data)
                 }
@@ -245,7 +245,7 @@ object RealmUtils {
         val list = java.util.ArrayList<ConfigurationChildBean>()
         realm.getConfigTjStatBean { bean ->
             if (bean != null) {
-                val data = bean.getData()
+                val data = bean.data
                 if (null != data) {
                     list.addAll(data)
                 }
@@ -261,7 +261,7 @@ object RealmUtils {
         val list = java.util.ArrayList<ConfigurationChildBean>()
         realm.getConfigSalaryBean { bean ->
             if (bean != null) {
-                val data = bean.getData()
+                val data = bean.data
                 if (null != data) {
                     list.addAll(data)
                 }
@@ -277,7 +277,7 @@ object RealmUtils {
         val list = java.util.ArrayList<ConfigurationChildBean>()
         realm.getConfigJobStateBean { bean ->
             if (bean != null) {
-                val data = bean.getData()
+                val data = bean.data
                 if (null != data) {
                     list.addAll(data)
                 }
@@ -294,7 +294,7 @@ object RealmUtils {
         val list = java.util.ArrayList<ConfigurationChildBean>()
         realm.getConfigIndustryBean { bean ->
             if (bean != null) {
-                val data = bean.getData()
+                val data = bean.data
                 if (null != data) {
                     list.addAll(data)
                 }
@@ -311,7 +311,7 @@ object RealmUtils {
         val list = java.util.ArrayList<ConfigurationChildBean>()
         realm.getConfigWordYearBean { bean ->
             if (bean != null) {
-                val data = bean.getData()
+                val data = bean.data
                 if (null != data) {
                     list.addAll(data)
                 }
@@ -327,7 +327,7 @@ object RealmUtils {
         val list = java.util.ArrayList<ConfigurationChildBean>()
         realm.getConfigCompanyTypeBean { bean ->
             if (bean != null) {
-                val data = bean.getData()
+                val data = bean.data
                 if (null != data) {
                     list.addAll(data)
                 }
@@ -345,7 +345,7 @@ object RealmUtils {
         val list = java.util.ArrayList<ConfigurationChildBean>()
         realm.getConfigPersonNumbersBean { bean ->
             if (bean != null) {
-                val data = bean.getData()
+                val data = bean.data
                 if (null != data) {
                     list.addAll(data)
                 }
@@ -361,7 +361,7 @@ object RealmUtils {
         val list = java.util.ArrayList<ConfigurationChildBean>()
         realm.getConfigEducationBean { bean ->
             if (bean != null) {
-                val data = bean.getData()
+                val data = bean.data
                 if (null != data) {
                     list.addAll(data)
                 }
@@ -379,7 +379,7 @@ object RealmUtils {
         val list = java.util.ArrayList<ConfigurationChildBean>()
         realm.getConfigCompanyNumberBean { bean ->
             if (bean != null) {
-                val data = bean.getData()
+                val data = bean.data
                 if (null != data) {
                     list.addAll(data)
                 }
@@ -396,7 +396,7 @@ object RealmUtils {
         val list = java.util.ArrayList<ConfigurationChildBean>()
         realm.getConfigCompanyGoodsBean { bean ->
             if (bean != null) {
-                val data = bean.getData()
+                val data = bean.data
                 if (null != data) {
                     list.addAll(data)
                 }
@@ -413,7 +413,7 @@ object RealmUtils {
         val list = java.util.ArrayList<ConfigurationChildBean>()
         realm.getNationBean { bean ->
             if (bean != null) {
-                val data = bean.getData()
+                val data = bean.data
                 if (null != data) {
                     list.addAll(data)
                 }
@@ -429,7 +429,7 @@ object RealmUtils {
         val list = java.util.ArrayList<ConfigurationChildBean>()
         realm.getDiplomaBean { bean ->
             if (bean != null) {
-                val data = bean.getData()
+                val data = bean.data
                 if (null != data) {
                     list.addAll(data)
                 }
@@ -445,7 +445,7 @@ object RealmUtils {
         val list = java.util.ArrayList<ConfigurationChildBean>()
         realm.getIdentityBean { bean ->
             if (bean != null) {
-                val data = bean.getData()
+                val data = bean.data
                 if (null != data) {
                     list.addAll(data)
                 }
@@ -462,7 +462,7 @@ object RealmUtils {
         val list = java.util.ArrayList<ConfigurationChildBean>()
         realm.getResidenceBean { bean ->
             if (bean != null) {
-                val data = bean.getData()
+                val data = bean.data
                 if (null != data) {
                     list.addAll(data)
                 }
@@ -479,7 +479,7 @@ object RealmUtils {
         val list = java.util.ArrayList<ConfigurationChildBean>()
         realm.getCardNameBean { bean ->
             if (bean != null) {
-                val data = bean.getData()
+                val data = bean.data
                 if (null != data) {
                     list.addAll(data)
                 }
@@ -495,7 +495,7 @@ object RealmUtils {
         val list = java.util.ArrayList<ConfigurationChildBean>()
         realm.getAttendanceContentBean { bean ->
             if (bean != null) {
-                val data = bean.getData()
+                val data = bean.data
                 if (null != data) {
                     list.addAll(data)
                 }

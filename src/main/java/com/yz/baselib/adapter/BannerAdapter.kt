@@ -47,7 +47,7 @@ class BannerAdapter(val context: Context, dataList: MutableList<BannerBean>) :
             // A null bean leaves the image view unchanged, so a recycled view can keep an earlier
             // image.
             if (bean != null){
-                imgView.glideLoader(view = itemView, url = bean.imageName, radius = 0)
+                imgView.glideLoader(view = itemView, url = bean.imageName)
             }
         }
     }

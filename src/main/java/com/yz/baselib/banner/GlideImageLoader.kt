@@ -16,6 +16,6 @@ class GlideImageLoader : ImageLoader() {
         if (context == null) throw NullPointerException("context is null")
         if (path == null) throw NullPointerException("path is null")
         if (imageView == null) throw NullPointerException("imageView is null")
-        imageView.glideLoader(context, imageView = imageView, resources = path)
+        imageView.glideLoader(context, url = path)
     }
 }

@@ -16,6 +16,6 @@ class GlideRoundImageLoader : ImageLoader() {
         if (context == null) throw NullPointerException("context is null")
         if (path == null) throw NullPointerException("path is null")
         if (imageView == null) throw NullPointerException("imageView is null")
-        imageView.glideRoundLoader(context = context, imageView = imageView, resources = path)
+        imageView.glideRoundLoader(context = context, url = path)
     }
 }

@@ -60,6 +60,14 @@ fun loge(tag: String = QCHD, msg: Any) {
 }
 
 /**
+ * 以扩展写法输出日志，如 e.loge()
+ */
+@JvmName("logeSelf")
+fun Any?.loge() {
+    loge(QCHD, this ?: "null")
+}
+
+/**
  * 不为空的吐司
  * @param msg 吐司内容
  */

@@ -38,7 +38,7 @@ fun <T: BaseHttpBean> Observable<T>.httpResult(
     // msg when one is present.
     var errorMsg = "请求错误"
     if (failedListener is FailedListenerSimple) {
-        failedListener.setMView(mView)
+        failedListener.mView = mView
     }
     this.compose(SchedulerUtils.ioToMain())
             //失败时按RetryWithDelay重试

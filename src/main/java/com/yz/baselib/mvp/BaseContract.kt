@@ -32,7 +32,7 @@ interface BaseContract {
          *
          * @param errorMsg
          */
-        fun showError(errorMsg: String)
+        fun showError(errorMsg: String?)
 
         /**
          * 返回提示信息

@@ -11,7 +11,11 @@ import io.reactivex.disposables.Disposable
 abstract class BaseModel : BaseContract.Model, LifecycleObserver {
     private var mCompositeDisposable: CompositeDisposable? = null
 
+    @get:JvmName("retrofitFactory")
     var retrofitFactory: RetrofitFactory? = RetrofitFactory()
+
+    /** 同 retrofitFactory，供 getRetrofitFactory() 写法调用 */
+    fun getRetrofitFactory(): RetrofitFactory? = retrofitFactory
 
     /**
      * The composite is made lazily, so after onDetach a new add starts a fresh one.
@@ -51,6 +55,7 @@ abstract class BaseModel : BaseContract.Model, LifecycleObserver {
      * @param owner
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    @JvmName("onDestroy\$baselib_release") // 与 BaseModel_LifecycleAdapter 调用的名字一致
     internal fun onDestroy(owner: LifecycleOwner) {
         // Removing itself on destroy keeps the owner from holding this model.
         owner.lifecycle.removeObserver(this)

@@ -15,9 +15,18 @@ import org.greenrobot.eventbus.EventBus
  * 2.将生命周期和Lifecycle进行绑定
  */
 abstract class BasePresenter<M : BaseContract.Model, V : BaseContract.View> : BaseContract.Presenter<V>, LifecycleObserver {
+    @get:JvmName("mView")
     var mView: V? = null
     private var mCompositeDisposable: CompositeDisposable? = null
+    @get:JvmName("mModel")
     var mModel: M? = null
+
+    /** 同 mView，供 getMView() 写法调用 */
+    fun getMView(): V? = mView
+
+    /** 同 mModel，供 getMModel() 写法调用 */
+    fun getMModel(): M? = mModel
+
     protected val realmManager: RealmManager by lazy {
         RealmManager()
     }

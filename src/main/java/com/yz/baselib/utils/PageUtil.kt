@@ -81,12 +81,12 @@ class PageUtil<T>(
             }
 
             srl?.apply {
-                setupDefaultColors(this)?.setOnRefreshListener { doRefresh() }
+                this.setupDefaultColors()?.setOnRefreshListener { doRefresh() }
             }
 
             srl2?.let {
 
-                setupDefaultColors(it)?.setOnRefreshListener { doRefresh() }
+                it.setupDefaultColors()?.setOnRefreshListener { doRefresh() }
 
             }
         } catch (e: Exception) {

@@ -122,8 +122,8 @@ class DownloaderHelp private constructor() {
                     this.taskId = taskId
                     this.soFarBytes = soFarBytes
                     this.totalBytes = totalBytes
-                    error = isError
-                    downloadComplete = isDownloadComplete
+                    this.isError = isError
+                    this.isDownloadComplete = isDownloadComplete
                 }
                 mRealmManager.getLocalInstance().commitTransaction()
                 println("更新任务进度 tag=[${urlTag}] soFarBytes=[${soFarBytes}] totalBytes=[${totalBytes}]")
@@ -199,7 +199,7 @@ class DownloaderHelp private constructor() {
             this.tag = tag
         }
         // The row is written before the task starts, so the first callbacks can find it by tag.
-        copyToRealmOrUpdate(downloaderBean, mRealm){
+        downloaderBean.copyToRealmOrUpdate(mRealm){
             LogUtils.vTag("insertDownloadTask", "$fileName 插入成功")
         }
         return task

@@ -55,7 +55,7 @@ class OssInit {
             // This needs a current activity. If none is registered, the !! throws while the
             // singleton is being built.
             ossClient = OSSClient(
-                ActivityManage.getInstance().getCurrentActivity()!!.applicationContext,
+                ActivityManage.getInstance().currentActivity!!.applicationContext,
                 getEndpoint(),
                 credentialProvider,
                 conf

@@ -207,9 +207,9 @@ class ImageLayout : LinearLayoutCompat {
             }
 
             if (roundingRadius == 0) {
-                imageView.glideLoader(inContext = context, drawableRes = 0, placeHolder = 0, path = handleImageUrl(images!![index]))
+                imageView.glideLoader(context = context, placeholder = 0, url = handleImageUrl(images!![index]))
             } else {
-                imageView.glideRoundLoader(inContext = context, radius = roundingRadius, drawableRes = 0, placeHolder = 0, path = handleImageUrl(images!![index]))
+                imageView.glideRoundLoader(context = context, roundingRadius = roundingRadius, placeholder = 0, url = handleImageUrl(images!![index]))
             }
 
             imageView.setOnClickListener {
@@ -257,8 +257,8 @@ class ImageLayout : LinearLayoutCompat {
     }
 
     private fun setImageDefaultStyle(imageView: AppCompatImageView) {
-        imageView.glideLoader(inContext = context, drawableRes = R.mipmap.ic_photo_grey_small,
-                error = R.mipmap.ic_photo_grey_small, placeHolder = R.mipmap.ic_photo_grey_small,path = "")
+        imageView.glideLoader(context = context, url = R.mipmap.ic_photo_grey_small,
+                errorImg = R.mipmap.ic_photo_grey_small, placeholder = R.mipmap.ic_photo_grey_small)
     }
 
     private fun getForegroundDrawable(): Drawable? {
@@ -331,7 +331,7 @@ class ImageLayout : LinearLayoutCompat {
 
     interface OnImageClickListener {
         fun onTakePhotos(limit: Int, clickIndex: Int)
-        fun onShowImageBrowse(imageList: ArrayList<String>, index: Int)
+        fun onShowImageBrowse(imageList: ArrayList<String>?, index: Int)
         fun onRemoveImage(index: Int)
     }
 }

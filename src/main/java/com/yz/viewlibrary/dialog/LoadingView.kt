@@ -35,7 +35,7 @@ class LoadingView(context: Context) : BaseDialog(context, R.style.loading_view) 
         animation.addFrame(getDrawable(R.mipmap.iv_loading_frame_12)!!, 60)
         // Loops until dismiss stops it instead of halting on the last frame.
         animation.isOneShot = false
-        findViewById<AppCompatImageView>(R.id.iv_loading).setImageDrawable(animation)
+        findViewById<AppCompatImageView>(R.id.iv_loading)?.setImageDrawable(animation)
     }
 
     override fun show() {

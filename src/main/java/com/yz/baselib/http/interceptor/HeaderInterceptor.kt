@@ -30,7 +30,7 @@ class HeaderInterceptor : Interceptor {
         val token = SPUtils.get("token", "") as String
         val timeSecond = TimeUtils.getTimeSecond()
         val timeToken = MD5Utils.stringToMD5(timeSecond + "salt-host.example")
-        val tokenCity = ProvinceBeanHelp.getSelectCityId()
+        val tokenCity = ProvinceBeanHelp.selectCityId
         val appVersionCode = AppUtils.getAppVersionCode().toString()
         val builderHead = requestBuilder
             .addHeader("Content-type", "application/json; charset=utf-8")
@@ -45,7 +45,7 @@ class HeaderInterceptor : Interceptor {
         val builderToken = if (token.isNotEmpty()) builderHead.header("token", token) else builderHead
         return chain.proceed(
             builderToken
-                .method(original.method, original.body)
+                .method(original.method(), original.body())
                 .build()
         )
     }

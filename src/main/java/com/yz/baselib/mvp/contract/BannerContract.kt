@@ -22,14 +22,14 @@ interface BannerContract {
      */
     interface View : BaseContract.View {
         //首页轮播图成功
-        fun onGetBannerSuccess(bean: ArrayList<AllBannerBean>)
+        fun onGetBannerSuccess(bean: ArrayList<AllBannerBean>?)
 
         //首页轮播图失败
         fun onGetBannerFailed(msg: String, code: Int)
 
 
         //主题轮播图成功
-        fun onGetThemeBannerSuccess(bean: ArrayList<AllBannerBean>)
+        fun onGetThemeBannerSuccess(bean: ArrayList<AllBannerBean>?)
 
         //主题轮播图失败
         fun onGetThemeBannerFailed(msg: String, code: Int)

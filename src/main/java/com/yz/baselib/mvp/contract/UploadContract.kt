@@ -12,9 +12,9 @@ interface UploadContract {
         /**
          * Progress is reported per task key; sizes are in whatever unit the upload layer counts.
          */
-        fun onUploadProgress(taskKey: Any, currentSize: Long, totalSize: Long)
-        fun onUploadingSuccess(taskKey: Any, isOver: Boolean, info: UploadBean)
-        fun onUploadFailure(taskKey: Any)
+        fun onUploadProgress(taskKey: Any?, currentSize: Long, totalSize: Long)
+        fun onUploadingSuccess(taskKey: Any?, isOver: Boolean, info: UploadBean)
+        fun onUploadFailure(taskKey: Any?)
     }
 
     interface Presenter : BaseContract.Presenter<View> {
@@ -22,7 +22,7 @@ interface UploadContract {
          * The default key is a fresh random UUID string for each call, so progress and result
          * callbacks for one batch share that key.
          */
-        fun upload(taskKey: Any? = UUID.randomUUID().toString(), list: MutableList<String>, isReuse: Boolean = false)
+        fun upload(taskKey: Any? = UUID.randomUUID().toString(), list: List<String>, isReuse: Boolean = false)
     }
 
     interface Model : BaseContract.Model {

@@ -43,7 +43,7 @@ class PayModel : BaseModel(), PayContact.Model {
 
     override fun hrPay(id: String, p_money: Int): Observable<HttpResult<PayUrlBean>>? {
         // Initial capacity 2 matches the two entries added below.
-        val map = HashMap<String, String>(2)
+        val map = HashMap<String, String?>(2)
         map["id"] = id
         map["p_money"] = p_money.toString()
         // This is the only payment call built from the enterprise service rather than the public
@@ -52,7 +52,7 @@ class PayModel : BaseModel(), PayContact.Model {
     }
 
     override fun getPayCommodity(p_money: Int): Observable<HttpResult<PayUrlBean>>? {
-        val map = HashMap<String, String>()
+        val map = HashMap<String, String?>()
         // The id is fixed here, so getPayCommodity only varies by p_money.
         map["id"] = "7"
         map["p_money"] = p_money.toString()

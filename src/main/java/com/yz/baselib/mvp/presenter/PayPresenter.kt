@@ -29,22 +29,22 @@ class PayPresenter : BasePresenter<PayModel, PayContact.View>(), PayContact.Pres
         if(mView==null)return
         // An empty or null id stops the request; orderPay reports it to the view, while cashier
         // returns silently.
-        if(TextUtils.isEmpty(mView?.orderId)){
+        if(TextUtils.isEmpty(mView?.getOrderId())){
             mView?.onOrderPayError("订单编号为空，支付失败")
             return
         }
         // The non-null assertion holds because the check above saw a view.
-        mModel?.orderPay(mView!!.orderId,p_money)?.httpResult(mModel,mView,true){
+        mModel?.orderPay(mView!!.getOrderId(),p_money)?.httpResult(mModel,mView,true){
             mView?.onOrderPaySuccess(it.data)
         }
     }
 
     override fun cashier() {
         if(mView==null)return
-        if(TextUtils.isEmpty(mView?.orderId)){
+        if(TextUtils.isEmpty(mView?.getOrderId())){
             return
         }
-        mModel?.cashier(mView!!.orderId)?.httpResult(mModel,mView,true){
+        mModel?.cashier(mView!!.getOrderId())?.httpResult(mModel,mView,true){
             mView?.onCashierSuccess(it.data)
         }
     }

@@ -21,7 +21,7 @@ class UploadVideoPresenter :
         }
         // An empty list throws here, because index 0 does not exist.
         mModel?.upload(list[uploadIndex])
-            ?.httpResult(mModel, mView, showErrorView = true) {
+            ?.httpResult(mModel, mView) {
                 // 是否是最后一个了
                 val isLast = uploadIndex == list.size - 1
 

@@ -1,6 +1,7 @@
 package com.yz.baselib.mvp.presenter
 
 import com.yz.baselib.api.UserInfoHelp
+import com.yz.baselib.base.yfc.FailedListener
 import com.yz.baselib.ext.httpResult
 import com.yz.baselib.mvp.BasePresenter
 import com.yz.baselib.mvp.contract.UserInfoContract
@@ -19,7 +20,7 @@ class UserInfoPresenter :
     override fun getUserInfo() {
         // An empty token is still sent when none is stored.
         val s = SPUtils["token", ""] as String
-        mModel?.getUserInfo(s)?.httpResult(mModel, mView, showErrorView = false) {
+        mModel?.getUserInfo(s)?.httpResult(mModel, mView, failedListener = object : FailedListener() {}) {
 
             // Saved before notifying the view, so the view reads the updated user info.
             UserInfoHelp.saveUserInfo(it.data)

@@ -39,11 +39,11 @@ class UploadImagePresenter : UploadContract.Presenter,
      * Each call cancels the previous batch and starts a new one. Every local path gets its own
      * generated object key. isReuse is not read.
      */
-    override fun upload(list: List<String>, isReuse: Boolean) {
+    override fun upload(taskKey: Any?, list: List<String>, isReuse: Boolean) {
 
         val ossUpLoadListener = object : OssUpLoadListener {
             override fun onProgress(request: PutObjectRequest, currentSize: Long, totalSize: Long) {
-                mView?.onUploadProgress(currentSize,totalSize)
+                mView?.onUploadProgress(taskKey, currentSize,totalSize)
             }
             // Marks the bean whose key matches the finished request as complete. It then reports
             // whether every file in the current batch has finished. For example, with three files
@@ -68,7 +68,7 @@ class UploadImagePresenter : UploadContract.Presenter,
                             isAllSuccess = false
                         }
                     }
-                    mView?.onUploadingSuccess(isAllSuccess, UploadBean(it.objectKey,""))
+                    mView?.onUploadingSuccess(taskKey, isAllSuccess, UploadBean(it.objectKey,""))
                 }
 
             }
@@ -76,7 +76,7 @@ class UploadImagePresenter : UploadContract.Presenter,
             override fun onFailure(request: PutObjectRequest?, clientException: ClientException?, serviceException: ServiceException?) {
                 // Any single failure is reported straight away. The remaining uploads in the batch
                 // are not cancelled.
-                mView?.onUploadFailure()
+                mView?.onUploadFailure(taskKey)
                 mView?.showError(OssExceptionHandle.handleException(clientException,serviceException))
             }
 

@@ -28,10 +28,10 @@ class UploadPdfPresenter : BasePresenter<UploadPdfModel, UploadContract.View>(),
 
     override fun createModel() = UploadPdfModel()
 
-    override fun upload(list: List<String>, isReuse: Boolean) {
+    override fun upload(taskKey: Any?, list: List<String>, isReuse: Boolean) {
         val listener = object : OssUpLoadListener {
             override fun onProgress(request: PutObjectRequest, currentSize: Long, totalSize: Long) {
-                mView?.onUploadProgress(currentSize, totalSize)
+                mView?.onUploadProgress(taskKey, currentSize, totalSize)
 
             }
 
@@ -56,7 +56,7 @@ class UploadPdfPresenter : BasePresenter<UploadPdfModel, UploadContract.View>(),
                     }
                     // Called once per finished file, so the view sees each key as it arrives and a
                     // final call where the flag is true.
-                    mView?.onUploadingSuccess(isAllUploadSuccess, UploadBean(request.objectKey, ""))
+                    mView?.onUploadingSuccess(taskKey, isAllUploadSuccess, UploadBean(request.objectKey, ""))
                 }
             }
 
@@ -67,7 +67,7 @@ class UploadPdfPresenter : BasePresenter<UploadPdfModel, UploadContract.View>(),
             ) {
                 // Failure is reported per file; the other uploads in the batch are not cancelled
                 // here.
-                mView?.onUploadFailure()
+                mView?.onUploadFailure(taskKey)
                 mView?.showError(OssExceptionHandle.handleException(clientException,serviceException))
             }
 
