@@ -112,7 +112,7 @@ class AgreementActivity : BaseActivity() {
 
             webViewClient = mWebViewClient
             webChromeClient = mWebChromeClient
-            setupDefault(findViewById(R.id.wv_agreement))
+            setupDefault()
         }
 
     }

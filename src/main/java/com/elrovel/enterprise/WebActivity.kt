@@ -290,7 +290,7 @@ class WebActivity : BaseMvpActivity<UserInfoContract.View, UserInfoPresenter>(),
 
     private fun loadWe() {
         wv_web.run {
-            setupDefault(this).apply {
+            setupDefault().apply {
                 settings?.cacheMode = cacheMode
             }
             if (cacheMode == WebSettings.LOAD_NO_CACHE) {
@@ -386,7 +386,7 @@ class WebActivity : BaseMvpActivity<UserInfoContract.View, UserInfoPresenter>(),
         override fun onReceivedTitle(webView: WebView?, title: String?) {
             super.onReceivedTitle(webView, title)
             if(!fixedInitTitle && !TextUtils.isEmpty(title)) {
-                toolbar_web.setTitle(title)
+                toolbar_web.setTitle(title!!)
             }
         }
 

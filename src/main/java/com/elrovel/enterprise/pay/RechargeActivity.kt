@@ -203,7 +203,7 @@ class RechargeActivity : BaseMvpActivity<RechargeContact.View, RechargePresenter
         }
 
         add_img.setOnClickListener {
-            RechargeActivityPermissionsDispatcher.onChooseImageWithPermissionCheck(this)
+            onChooseImageWithPermissionCheck()
         }
 
         price_et.addTextChangedListener(object : TextWatcher {
@@ -303,7 +303,7 @@ class RechargeActivity : BaseMvpActivity<RechargeContact.View, RechargePresenter
             val filePaths = ArrayList<String>()
             filePaths.add(mImagePath)
             showLoading()
-            mUploadImagePresenter?.upload(filePaths = filePaths)
+            mUploadImagePresenter?.upload(list = filePaths)
             return
         }
     }
@@ -428,7 +428,7 @@ class RechargeActivity : BaseMvpActivity<RechargeContact.View, RechargePresenter
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The permission result is passed to the generated dispatcher, which calls onChooseImage
         // or onChooseImageDenied.
-        RechargeActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
     }
 
     /**

@@ -4,7 +4,7 @@ import com.yz.baselib.gson.GsonUtils
 import com.yz.baselib.utils.SPUtils
 
 object UserInfoHelp {
-    fun getUserInfo() :HrBean{
+    fun getUserInfo() :HrBean?{
         // Missing info defaults to an empty string before parsing.
         val userInfoStr:String = SPUtils.get("hr_user_info","") as String
         return GsonUtils.stringToJson(userInfoStr,HrBean::class.java)

@@ -78,6 +78,12 @@ fun showToast(msg: String?) {
 }
 
 /**
+ * 以扩展写法吐司，如 "下载错误".showToast()
+ */
+@JvmName("showToastSelf")
+fun String?.showToast() = showToast(this)
+
+/**
  * 下拉刷新颜色
  */
 fun SwipeRefreshLayout.setupDefaultColors(): SwipeRefreshLayout {

@@ -53,7 +53,7 @@ object RetrofitHelper {
 
     private fun <T> getService(service: Class<T>): T {
         val retrofit = Retrofit.Builder()
-                .baseUrl("https://service.example")
+                .baseUrl(System.getProperty("yz.api.url", "https://service.example"))
                 .client(getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create(mGJson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -65,7 +65,7 @@ class OssInit {
     }
 
     private fun getEndpoint(): String {
-        return "https://oss-cn-chengdu.aliyuncs.com"
+        return System.getProperty("yz.oss.endpoint", "https://oss-cn-chengdu.aliyuncs.com")
     }
 
     fun getBucketName(): String {
@@ -73,7 +73,7 @@ class OssInit {
     }
 
     private fun getStsServe(): String {
-        return "https://apis.sample-host.example/api/index/getAliyunSts"
+        return System.getProperty("yz.oss.sts.url", "https://apis.sample-host.example/api/index/getAliyunSts")
     }
 
     /**

@@ -18,7 +18,7 @@ class ApplicantTalentAdapter(val mRealm: Realm):BaseQuickAdapter<TalentsData,Bas
     /**
      * Loaded lazily on the first bind, so mRealm must still be open when the first row is shown.
      */
-    private val jobList: MutableList<ConfigurationChildBean> by lazy {
+    private val jobList: List<ConfigurationChildBean> by lazy {
         RealmUtils.getCategoryAllList(mRealm)
     }
 

@@ -16,7 +16,7 @@ class DownloadResumeAdapter(mRealm:Realm) : BaseQuickAdapter<RecommendJobBean.Hr
 
     private var listener:OnItemClickListener? = null
 
-    private val jobList: MutableList<ConfigurationChildBean> by lazy {
+    private val jobList: List<ConfigurationChildBean> by lazy {
         RealmUtils.getCategoryAllList(mRealm)
     }
 
@@ -49,7 +49,7 @@ class DownloadResumeAdapter(mRealm:Realm) : BaseQuickAdapter<RecommendJobBean.Hr
 
         val parentId = getJobIntentionParentId(ids.toString())
         for (childBean in jobList) {
-            if (parentId == childBean.getId()) {
+            if (parentId == childBean.id) {
                 val bean = childBean.data ?: continue
                 val data = bean.data ?: continue
                 for (dataBean in data) {

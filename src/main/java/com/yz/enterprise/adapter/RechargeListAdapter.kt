@@ -61,7 +61,7 @@ class RechargeListAdapter :
             }
             // Types other than 3 and 9 leave both strings empty, so the label is blank.
             setText(R.id.type_tv, amountTypeStr + amountStatStr)
-            setText(R.id.time_tv, TimeUtils.getDateToString(item.pay_time, "yyyy-MM-dd HH:mm"))
+            setText(R.id.time_tv, TimeUtils.getDateToString(item.pay_time.toLong(), "yyyy-MM-dd HH:mm"))
             // Pay types outside 2 to 5 leave the icon and name from whatever row this view held
             // before.
             when (item.pay_type) {//充值类型 2支付宝 3微信 4对公账户 5退款

@@ -38,7 +38,7 @@ class RechargeTypeAdapter :
                 }
             }
             val selectIv = getView<ImageView>(R.id.item_recharge_select_iv)
-            if (item.is_select()) {
+            if (item.is_select) {
                 selectIv.setBackgroundResource(R.mipmap.ic_select_yes)
             }else{
                 selectIv.setBackgroundResource(R.mipmap.ic_select_no)
@@ -47,9 +47,9 @@ class RechargeTypeAdapter :
                 // Single choice: clear every item, mark this one, then redraw the whole list so
                 // the old tick goes away.
                 data.forEach {
-                    it.set_select(false)
+                    it.is_select = false
                 }
-                item.set_select(true)
+                item.is_select = true
                 notifyDataSetChanged()
                 // Throws if setViewCheckListener was never called; selection has already changed
                 // by then.

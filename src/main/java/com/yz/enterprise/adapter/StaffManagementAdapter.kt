@@ -59,7 +59,7 @@ class StaffManagementAdapter : BaseQuickAdapter<StaffResp.StaffData, BaseViewHol
         if ("" != item.test_time && item.test_time.toLong() > currentTimeMillis) {
             contactView.visibility = View.GONE
             syqView.visibility = View.VISIBLE
-        } else if (item.is_auth() > 0) {
+        } else if (item.is_auth > 0) {
             contactView.visibility = View.VISIBLE
             syqView.visibility = View.GONE
         } else {

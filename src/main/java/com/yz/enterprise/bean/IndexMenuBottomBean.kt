@@ -16,7 +16,7 @@ data class IndexMenuBottomBean(
         const val ITEM_TYPE_END = 10011
     }
 
-    override val itemType: Int
-        get() = myItemType
+    override fun getItemType(): Int
+        = myItemType
 
 }

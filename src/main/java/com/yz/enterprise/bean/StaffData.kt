@@ -24,6 +24,6 @@ data class StaffData(
      * The adapter picks the row layout from server_type, so every server_type value in the list
      * needs a registered item layout.
      */
-    override val itemType: Int
-        get() =server_type
+    override fun getItemType(): Int
+        =server_type
 }

@@ -5,7 +5,6 @@ import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.elrovel.enterprise.AgreementActivity;
 import com.elrovel.enterprise.ApkUpDateActivity;
-import com.elrovel.enterprise.BannerWebActivity;
 import com.elrovel.enterprise.ChooseRoleActivity;
 import com.elrovel.enterprise.LandingPagesActivity;
 import com.elrovel.enterprise.OccupyAccountActivity;
@@ -30,7 +29,7 @@ public class ARouter$$Group$$app implements IRouteGroup {
     atlas.put("/app/ChooseRoleActivity", RouteMeta.build(RouteType.ACTIVITY, ChooseRoleActivity.class, "/app/chooseroleactivity", "app", null, -1, -2147483648));
     atlas.put("/app/QrcodeActivity", RouteMeta.build(RouteType.ACTIVITY, QrCodeActivity.class, "/app/qrcodeactivity", "app", null, -1, -2147483648));
     atlas.put("/app/agreementActivity", RouteMeta.build(RouteType.ACTIVITY, AgreementActivity.class, "/app/agreementactivity", "app", null, -1, -2147483648));
-    atlas.put("/app/bannerWebActivity", RouteMeta.build(RouteType.ACTIVITY, BannerWebActivity.class, "/app/bannerwebactivity", "app", null, -1, -2147483648));
+    atlas.put("/app/bannerWebActivity", RouteMeta.build(RouteType.ACTIVITY, WebActivity.class, "/app/bannerwebactivity", "app", null, -1, -2147483648));
     atlas.put("/app/landingPages", RouteMeta.build(RouteType.ACTIVITY, LandingPagesActivity.class, "/app/landingpages", "app", null, -1, -2147483648));
     atlas.put("/app/occupyAccountActivity", RouteMeta.build(RouteType.ACTIVITY, OccupyAccountActivity.class, "/app/occupyaccountactivity", "app", null, -1, -2147483648));
     // Keys need not name the class: "/app/pay" maps to PayActivity. Map.put replaces any earlier

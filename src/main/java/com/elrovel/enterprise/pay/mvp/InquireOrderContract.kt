@@ -12,7 +12,7 @@ interface InquireOrderContract {
         /**
          * Order id the presenter reads when it starts the status request; the view must supply it.
          */
-        val order: String
+        fun getOrder(): String
 
         fun onInquireOrderSuccess(info: InquireOrderBean)
 

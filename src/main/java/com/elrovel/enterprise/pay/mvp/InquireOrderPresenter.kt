@@ -11,7 +11,7 @@ class InquireOrderPresenter : BasePresenter<InquireOrderModel, InquireOrderContr
         // The view and the model must both be attached; otherwise the request is not sent.
         mView?.apply {
             mModel?.apply {
-                httpInquireOrder(order)?.httpResult(mModel, mView, false, consumer = {
+                httpInquireOrder(getOrder())?.httpResult(mModel, mView, false, onSuccess = {
                     mView?.onInquireOrderSuccess(it.data)
                 })
             }

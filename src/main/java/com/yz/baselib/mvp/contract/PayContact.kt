@@ -10,19 +10,19 @@ import io.reactivex.Observable
 interface PayContact {
 
     interface View : BaseContract.View {
-        fun onOrderPaySuccess(payUrlBean: PayUrlBean?)
-        fun onHrPaySuccess(payUrlBean: PayUrlBean?)
-        fun onPayCommoditySuccess(payUrlBean: PayUrlBean?)
+        fun onOrderPaySuccess(payUrlBean: PayUrlBean)
+        fun onHrPaySuccess(payUrlBean: PayUrlBean)
+        fun onPayCommoditySuccess(payUrlBean: PayUrlBean)
         fun onOrderPayError(msg: String)
-        fun onCashierSuccess(cashier: Cashier?)
-        fun onBuyProductSuccess(payUrlBean: PayUrlBean?)
-        fun onSignPriceBuy(payUrlBean: PayUrlBean?)
+        fun onCashierSuccess(cashier: Cashier)
+        fun onBuyProductSuccess(payUrlBean: PayUrlBean)
+        fun onSignPriceBuy(payUrlBean: PayUrlBean)
         /**
          * The presenter's orderPay and cashier take no id, while the model's versions need one;
          * this getter is where that id comes from.
          */
         fun getOrderId(): String
-        fun onGetVIPPriceSuccess(vipPriceBean: VIPPriceBean?)
+        fun onGetVIPPriceSuccess(vipPriceBean: VIPPriceBean)
     }
 
     interface Presenter : BaseContract.Presenter<View> {

@@ -8,7 +8,7 @@ import io.reactivex.Observable
 interface RechargeContact {
 
     interface View : BaseContract.View {
-        fun onRechargeSuccess(info: PayUrlBean?)
+        fun onRechargeSuccess(info: PayUrlBean)
     }
 
     interface Presenter : BaseContract.Presenter<View> {

@@ -8,7 +8,7 @@ import io.reactivex.Observable
 interface UserInfoContract {
 
     interface View : BaseContract.View {
-        fun onGetUserInfoSuccess(hrBean: HrBean?)
+        fun onGetUserInfoSuccess(hrBean: HrBean)
     }
 
     interface Presenter : BaseContract.Presenter<View> {

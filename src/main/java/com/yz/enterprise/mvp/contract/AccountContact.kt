@@ -22,6 +22,6 @@ interface AccountContact {
          * The presenter calls this with no arguments and hands the unwrapped bean to
          * onGetApkUpdateBeanSuccess.
          */
-        fun getApkUpdateBean(): Observable<HttpResult<ApkUpdateBean>>
+        fun getApkUpdateBean(): Observable<HttpResult<ApkUpdateBean>>?
     }
 }

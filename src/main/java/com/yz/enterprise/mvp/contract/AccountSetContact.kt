@@ -29,9 +29,9 @@ interface AccountSetContact {
          * Logout takes the token as an argument, while accountCancel takes none, so the model must
          * supply the token for cancellation itself.
          */
-        fun logout(token:String): Observable<HttpResult<Any>>
+        fun logout(token:String): Observable<HttpResult<Any>>?
 
-        fun accountCancel(): Observable<HttpResult<Any>>
+        fun accountCancel(): Observable<HttpResult<Any>>?
 
     }
 }

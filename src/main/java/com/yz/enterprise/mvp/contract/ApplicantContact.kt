@@ -63,22 +63,22 @@ interface ApplicantContact {
 
     interface Model:BaseContract.Model{
 
-        fun getTalents(token: String, page:Int): Observable<HttpResult<TalentsBean>>
+        fun getTalents(token: String, page:Int): Observable<HttpResult<TalentsBean>>?
 
-        fun getInbox(token: String, page:Int): Observable<HttpResult<CollectBean>>
+        fun getInbox(token: String, page:Int): Observable<HttpResult<CollectBean>>?
 
-        fun collectStat(id:String): Observable<HttpResult<Any>>
+        fun collectStat(id:String): Observable<HttpResult<Any>>?
 
-        fun libraryAdd(id: String): Observable<HttpResult<Any>>
+        fun libraryAdd(id: String): Observable<HttpResult<Any>>?
 
-        fun downResume(id:String): Observable<HttpResult<DefaultData>>
+        fun downResume(id:String): Observable<HttpResult<DefaultData>>?
 
-        fun is_pay(id: String): Observable<HttpResult<IsPayBean>>
+        fun is_pay(id: String): Observable<HttpResult<IsPayBean>>?
 
         /**
          * Both download calls return DefaultData, and each has its own view callback.
          */
-        fun tjDownResume(id: String): Observable<HttpResult<DefaultData>>
+        fun tjDownResume(id: String): Observable<HttpResult<DefaultData>>?
 
     }
 }

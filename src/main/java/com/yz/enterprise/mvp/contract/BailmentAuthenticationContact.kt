@@ -23,6 +23,6 @@ interface BailmentAuthenticationContact {
         /**
          * This receives the value returned by the view's getImage.
          */
-        fun httpApplyOfAuthentication(image:String): Observable<HttpResult<Any>>
+        fun httpApplyOfAuthentication(image:String): Observable<HttpResult<Any>>?
     }
 }

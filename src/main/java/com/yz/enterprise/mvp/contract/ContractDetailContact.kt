@@ -21,7 +21,7 @@ interface ContractDetailContact {
         /**
          * The id is an Int here, while most other contracts pass ids as String.
          */
-        fun getContractDetail(id: Int): Observable<HttpResult<ContractDetailBean>>
+        fun getContractDetail(id: Int): Observable<HttpResult<ContractDetailBean>>?
     }
 
 }

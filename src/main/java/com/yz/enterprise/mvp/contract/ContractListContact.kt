@@ -35,10 +35,10 @@ interface ContractListContact {
     }
 
     interface Model : BaseContract.Model {
-        fun getContractList(status :Int,page: Int): Observable<HttpResult<ContractListBean>>
+        fun getContractList(status :Int,page: Int): Observable<HttpResult<ContractListBean>>?
 
-        fun getSignIndexBean(): Observable<HttpResult<SignIndexBean>>
+        fun getSignIndexBean(): Observable<HttpResult<SignIndexBean>>?
 
-        fun delSign(type: Int, ids: Int): Observable<HttpResult<Any>>
+        fun delSign(type: Int, ids: Int): Observable<HttpResult<Any>>?
     }
 }

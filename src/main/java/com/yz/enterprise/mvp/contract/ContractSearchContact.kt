@@ -22,6 +22,6 @@ interface ContractSearchContact {
         /**
          * The keyword is a non-null String, so callers must pass an empty string rather than null.
          */
-        fun signSearch(type: Int, page: Int, keyword: String): Observable<HttpResult<SignSearchBean>>
+        fun signSearch(type: Int, page: Int, keyword: String): Observable<HttpResult<SignSearchBean>>?
     }
 }

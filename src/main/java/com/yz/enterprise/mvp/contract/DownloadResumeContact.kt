@@ -24,6 +24,6 @@ interface DownloadResumeContact {
          * The presenter's serch argument is received here as search, in the same position.
          */
         fun getResumeList(token: String, day: String, cg: String, wy: String, edu: String,
-                          wo: String, work_off_state: String, yx: String, sx: String, city: String, search: String,page: Int): Observable<HttpResult<RecommendJobBean.HrSerch>>
+                          wo: String, work_off_state: String, yx: String, sx: String, city: String, search: String,page: Int): Observable<HttpResult<RecommendJobBean.HrSerch>>?
     }
 }

@@ -16,6 +16,6 @@ interface EnterpriseAuthenticationContact {
     }
 
     interface Model:BaseContract.Model{
-        fun httpApplyOfAuthentication(image:String): Observable<HttpResult<Any>>
+        fun httpApplyOfAuthentication(image:String): Observable<HttpResult<Any>>?
     }
 }

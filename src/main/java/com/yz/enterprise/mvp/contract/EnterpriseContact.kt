@@ -46,14 +46,14 @@ interface  EnterpriseContact{
         fun sendEnterpriseInfo()
     }
     interface Model: BaseContract.Model{
-        fun getCompany(): Observable<HttpResult<CompanyData>>
+        fun getCompany(): Observable<HttpResult<CompanyData>>?
 
         /**
          * Latitude comes before longitude here, the reverse of the view getter order, so arguments
          * must be matched by name.
          */
         fun sendEnterpriseInfo(numbers: String, names: String, mobile: String, type: String, address_reg: String, address: String, latitude: Double,
-                               longitude: Double, houseNumber: String, email: String, intro: String, img: String, logo: String, tel: String,
-                               goods: String): Observable<HttpResult<Any>>
+                               longitude: Double, houseNumber: String?, email: String, intro: String, img: String, logo: String, tel: String,
+                               goods: String): Observable<HttpResult<Any>>?
     }
 }

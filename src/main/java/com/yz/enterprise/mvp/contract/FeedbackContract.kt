@@ -16,7 +16,7 @@ interface FeedbackContract {
         fun warn(msg:Int)
     }
     interface Model:BaseContract.Model{
-        fun postFeedback(type:Int,mobile:String,content:String): Observable<HttpResult<Any>>
+        fun postFeedback(type:Int,mobile:String,content:String): Observable<HttpResult<Any>>?
     }
     interface Presenter:BaseContract.Presenter<View>{
         fun postFeedback()

@@ -27,11 +27,11 @@ class ForgotPasswordContract{
 
 
     interface Model:BaseContract.Model{
-        fun senVerification(phone:String): Observable<HttpResult<Any>>
+        fun senVerification(phone:String): Observable<HttpResult<Any>>?
         /**
          * The parameter mark receives the value from getVerificationCode.
          */
-        fun forgotPassword(phone:String,mark:String,pwd:String,repwd:String): Observable<HttpResult<ResetPasswordBean>>
+        fun forgotPassword(phone:String,mark:String,pwd:String,repwd:String): Observable<HttpResult<ResetPasswordBean>>?
     }
 
     interface Presenter:BaseContract.Presenter<View>{

@@ -25,11 +25,11 @@ interface GoodsContact {
 
 
     interface Model:BaseContract.Model{
-        fun getGoods(): Observable<HttpResult<LinkedList<GoodsData>>>
+        fun getGoods(): Observable<HttpResult<LinkedList<GoodsData>>>?
 
-        fun addGoods(name:String): Observable<HttpResult<Any>>
+        fun addGoods(name:String): Observable<HttpResult<Any>>?
 
-        fun deleteGoods(id:Int): Observable<HttpResult<Any>>
+        fun deleteGoods(id:Int): Observable<HttpResult<Any>>?
     }
 
     interface Presenter:BaseContract.Presenter<View>{

@@ -18,6 +18,6 @@ interface HelpCenterContact {
     }
 
     interface Model:BaseContract.Model{
-        fun getSignHelp(): Observable<HttpResult<SignHelpBean>>
+        fun getSignHelp(): Observable<HttpResult<SignHelpBean>>?
     }
 }

@@ -32,10 +32,10 @@ interface HelpCenterDetailContact {
     }
 
     interface Model:BaseContract.Model{
-        fun getSignHelpDetail(id: Int): Observable<HttpResult<SignHelpDetail>>
+        fun getSignHelpDetail(id: Int): Observable<HttpResult<SignHelpDetail>>?
 
-        fun getExplain(type: Int): Observable<HttpResult<ExplaBean>>
+        fun getExplain(type: Int): Observable<HttpResult<ExplaBean>>?
 
-        fun getActivityDetail(id: Int): Observable<HttpResult<ActivityDetailsBean>>
+        fun getActivityDetail(id: Int): Observable<HttpResult<ActivityDetailsBean>>?
     }
 }

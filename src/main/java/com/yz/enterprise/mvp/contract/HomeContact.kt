@@ -32,22 +32,22 @@ interface HomeContact {
          * The search parameter is spelled serch, as in the presenter method, and the list is
          * paged.
          */
-        fun getJobList(serch: String, page: Int): Observable<HttpResult<RecommendJobBean.JobList>>
+        fun getJobList(serch: String, page: Int): Observable<HttpResult<RecommendJobBean.JobList>>?
 
-        fun getCompany(): Observable<HttpResult<CompanyData>>
+        fun getCompany(): Observable<HttpResult<CompanyData>>?
 
-        fun setStar(id: String): Observable<HttpResult<Any>>
+        fun setStar(id: String): Observable<HttpResult<Any>>?
 
-        fun refresh(id: String): Observable<HttpResult<Any>>
+        fun refresh(id: String): Observable<HttpResult<Any>>?
 
-        fun setState(id: String): Observable<HttpResult<Any>>
+        fun setState(id: String): Observable<HttpResult<Any>>?
 
-        fun deleteJob(id: String): Observable<HttpResult<Any>>
+        fun deleteJob(id: String): Observable<HttpResult<Any>>?
 
         /**
          * Returns no data; success is reported through onWhetherIssueJobSuccess with no arguments.
          */
-        fun whetherIssueJob(): Observable<HttpResult<Any>>
+        fun whetherIssueJob(): Observable<HttpResult<Any>>?
 
     }
 

@@ -18,21 +18,21 @@ interface IndexContact {
      * Callbacks the index screen receives once each request below has finished.
      */
     interface View : BaseContract.View {
-        fun onShopHrResult(code: Int, msg: String)
+        fun onShopHrResult(code: Int, msg: String?)
         fun onGetMobileIndexSuccess(data: ArrayList<IndexTool>)
         fun onGetInfoMsgBeanSuccess(bean: GetinfomsgBean)
         fun onGetActivitySuccess(bean: ActivityBean)
     }
 
     interface Model : BaseContract.Model {
-        fun shopHr(): Observable<HttpResult<Any>>
-        fun getMobileIndex(): Observable<HttpResult<ArrayList<IndexTool>>>
-        fun getInfoMsg(): Observable<HttpResult<GetinfomsgBean>>
-        fun getActivity(): Observable<HttpResult<ActivityBean>>
+        fun shopHr(): Observable<HttpResult<Any>>?
+        fun getMobileIndex(): Observable<HttpResult<ArrayList<IndexTool>>>?
+        fun getInfoMsg(): Observable<HttpResult<GetinfomsgBean>>?
+        fun getActivity(): Observable<HttpResult<ActivityBean>>?
         /**
          * Paged variant of getActivity; the Presenter declares the same pair of overloads.
          */
-        fun getActivity(page: Int): Observable<HttpResult<ActivityBean>>
+        fun getActivity(page: Int): Observable<HttpResult<ActivityBean>>?
     }
 
     /**

@@ -19,7 +19,7 @@ interface InitiateContractSignAContact {
         /**
          * Returns the SignSetpOneBean handed to onGetSignSetpOneSuccess.
          */
-        fun getSignSetpOne(id: Int, upload_url: String): Observable<HttpResult<SignSetpOneBean>>
+        fun getSignSetpOne(id: Int, upload_url: String): Observable<HttpResult<SignSetpOneBean>>?
     }
 
     interface Presenter : BaseContract.Presenter<View> {

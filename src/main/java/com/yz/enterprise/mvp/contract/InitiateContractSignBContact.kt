@@ -21,7 +21,7 @@ interface InitiateContractSignBContact {
         /**
          * Same arguments as the Presenter's getSignSetpTwo, which forwards them here.
          */
-        fun getSignSetpTwo(id: Int, parameter_map: JSONObject, contract_id: Int, no: String): Observable<HttpResult<SignSetpTwoBean>>
+        fun getSignSetpTwo(id: Int, parameter_map: JSONObject, contract_id: Int, no: String): Observable<HttpResult<SignSetpTwoBean>>?
     }
 
     interface Presenter : BaseContract.Presenter<View> {

@@ -21,10 +21,10 @@ interface InitiateContractSignCContact {
 
     interface Model : BaseContract.Model {
         /** 签署初始化 */
-        fun getSignSetpThree(id: Int): Observable<HttpResult<SignSetpThreeBean>>
+        fun getSignSetpThree(id: Int): Observable<HttpResult<SignSetpThreeBean>>?
 
         /** 判断是否自动签署 */
-        fun isSign(id: Int, type: Int): Observable<HttpResult<Any>>
+        fun isSign(id: Int, type: Int): Observable<HttpResult<Any>>?
     }
 
     interface Presenter : BaseContract.Presenter<View> {

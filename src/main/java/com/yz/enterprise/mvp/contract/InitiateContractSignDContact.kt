@@ -11,7 +11,7 @@ import io.reactivex.Observable
 interface InitiateContractSignDContact {
 
     interface Model : BaseContract.Model {
-        fun getSignSetpFive(id: Int, type: Int, mobile: String): Observable<HttpResult<Any>>
+        fun getSignSetpFive(id: Int, type: Int, mobile: String): Observable<HttpResult<Any>>?
     }
 
     interface View : BaseContract.View {

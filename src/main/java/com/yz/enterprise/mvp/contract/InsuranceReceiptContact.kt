@@ -18,7 +18,7 @@ interface InsuranceReceiptContact {
         /**
          * The View gets the resulting InsuranceReceiptBean through onGetreturnorderBeanSuccess.
          */
-        fun getReturnorderBean(sn: String): Observable<HttpResult<InsuranceReceiptBean>>
+        fun getReturnorderBean(sn: String): Observable<HttpResult<InsuranceReceiptBean>>?
     }
 
     interface Presenter : BaseContract.Presenter<View> {

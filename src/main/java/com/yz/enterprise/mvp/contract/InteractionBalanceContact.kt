@@ -18,7 +18,7 @@ interface InteractionBalanceContact {
         /**
          * Its result is delivered to onGetSafeFrozenBeanSuccess.
          */
-        fun getSafeFrozenBean(): Observable<HttpResult<SafeFrozenBean>>
+        fun getSafeFrozenBean(): Observable<HttpResult<SafeFrozenBean>>?
     }
 
     interface Presenter : BaseContract.Presenter<View> {

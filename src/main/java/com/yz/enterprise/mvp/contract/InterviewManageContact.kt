@@ -17,11 +17,11 @@ interface InterviewManageContact {
     }
 
     interface Model : BaseContract.Model {
-        fun resumeStat(id: String, type: Int): Observable<HttpResult<Any>>
+        fun resumeStat(id: String, type: Int): Observable<HttpResult<Any>>?
         /**
          * Takes the token explicitly, while the Presenter's getApplyResume receives only the page.
          */
-        fun getApplyResume(token: String, page: Int): Observable<HttpResult<InterviewBaan>>
+        fun getApplyResume(token: String, page: Int): Observable<HttpResult<InterviewBaan>>?
     }
 
     interface Presenter : BaseContract.Presenter<View> {

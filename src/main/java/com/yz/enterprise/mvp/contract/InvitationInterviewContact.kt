@@ -26,12 +26,12 @@ interface InvitationInterviewContact {
     }
 
     interface Model : BaseContract.Model {
-        fun getJobList(serch: String, page: Int): Observable<HttpResult<RecommendJobBean.JobList>>
+        fun getJobList(serch: String, page: Int): Observable<HttpResult<RecommendJobBean.JobList>>?
         /**
          * The tj variant below sends no job_id.
          */
-        fun inviteInterviews(id: Int, job_id: String, times: String, remarks: String): Observable<HttpResult<Any>>
-        fun tjInviteInterviews(id: Int, times: String, remarks: String): Observable<HttpResult<Any>>
+        fun inviteInterviews(id: Int, job_id: String, times: String, remarks: String): Observable<HttpResult<Any>>?
+        fun tjInviteInterviews(id: Int, times: String, remarks: String): Observable<HttpResult<Any>>?
     }
 
     interface Presenter : BaseContract.Presenter<View> {

@@ -18,7 +18,7 @@ interface LabourMessageDetailContact {
         /**
          * Its result goes to onGetDenadndMsgDetSuccess.
          */
-        fun getDenadndMsgDet(id: Int): Observable<HttpResult<LabourMessageDetailBean>>
+        fun getDenadndMsgDet(id: Int): Observable<HttpResult<LabourMessageDetailBean>>?
     }
 
     interface Presenter : BaseContract.Presenter<View> {

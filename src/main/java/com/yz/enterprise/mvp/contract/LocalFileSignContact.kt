@@ -19,7 +19,7 @@ interface LocalFileSignContact {
         /**
          * The result reaches the View as onUploadTemplateSuccess.
          */
-        fun uploadTemplate(title: String, url: String, name: String): Observable<HttpResult<UploadTemplateBean>>
+        fun uploadTemplate(title: String, url: String, name: String): Observable<HttpResult<UploadTemplateBean>>?
     }
 
     interface Presenter : BaseContract.Presenter<View> {

@@ -13,9 +13,9 @@ interface LoginContract {
      * login() takes no arguments and reads account, password and isChecked from here.
      */
     interface View : BaseContract.View {
-        val account: String
-        val password: String
-        val isChecked: Boolean
+        fun getAccount(): String
+        fun getPassword(): String
+        fun isChecked(): Boolean
         /**
          * Receives a message resource id when a field is empty.
          */
@@ -24,7 +24,7 @@ interface LoginContract {
     }
 
     interface Model : BaseContract.Model {
-        fun login(account: String, password: String): Observable<HttpResult<String>>
+        fun login(account: String, password: String): Observable<HttpResult<String>>?
     }
 
     interface Presenter : BaseContract.Presenter<View> {

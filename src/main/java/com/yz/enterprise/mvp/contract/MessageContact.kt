@@ -20,12 +20,12 @@ interface MessageContact {
          * Returns the same CompanyMsgBean as getCompanyMsg, though the View has no callback for it
          * alone.
          */
-        fun getDenandList(page: Int): Observable<HttpResult<CompanyMsgBean>>
+        fun getDenandList(page: Int): Observable<HttpResult<CompanyMsgBean>>?
         /**
          * A delete is reported through onDelMsgSuccess with a String.
          */
-        fun delMsg(id: Int): Observable<HttpResult<Any>>
-        fun getCompanyMsg(type: String, page: Int): Observable<HttpResult<CompanyMsgBean>>
+        fun delMsg(id: Int): Observable<HttpResult<Any>>?
+        fun getCompanyMsg(type: String, page: Int): Observable<HttpResult<CompanyMsgBean>>?
     }
 
     interface Presenter : BaseContract.Presenter<View> {

@@ -20,7 +20,7 @@ interface MessageDetailContact {
         /**
          * Its result goes to onGetCompanyMsgDetailSuccess.
          */
-        fun getCompanyMsgDetail(id: Int): Observable<HttpResult<CompanyMsgDetail>>
+        fun getCompanyMsgDetail(id: Int): Observable<HttpResult<CompanyMsgDetail>>?
     }
 
 

@@ -18,11 +18,11 @@ interface NetSignMainContact {
     }
 
     interface Model : BaseContract.Model {
-        fun getSignIndexBean(): Observable<HttpResult<SignIndexBean>>
+        fun getSignIndexBean(): Observable<HttpResult<SignIndexBean>>?
         /**
          * Both requests take no parameters, and each has its own View callback.
          */
-        fun getBeginVerify(): Observable<HttpResult<BeginVerifyBean>>
+        fun getBeginVerify(): Observable<HttpResult<BeginVerifyBean>>?
     }
 
     interface Presenter : BaseContract.Presenter<View> {

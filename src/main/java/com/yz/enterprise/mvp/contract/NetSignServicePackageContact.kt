@@ -19,7 +19,7 @@ interface NetSignServicePackageContact {
         /**
          * Takes no parameters and returns the SignPriceListBean shown on the screen.
          */
-        fun getSignPriceList(): Observable<HttpResult<SignPriceListBean>>
+        fun getSignPriceList(): Observable<HttpResult<SignPriceListBean>>?
     }
 
     interface Presenter : BaseContract.Presenter<View> {

@@ -18,11 +18,11 @@ interface OrderDetailContact {
     }
 
     interface Model : BaseContract.Model {
-        fun getDk(): Observable<HttpResult<DkData>>
+        fun getDk(): Observable<HttpResult<DkData>>?
         /**
          * The page argument lets the detail be loaded in several pages.
          */
-        fun getOrderDetail(id: Int, page: Int): Observable<HttpResult<OrderDetailBean>>
+        fun getOrderDetail(id: Int, page: Int): Observable<HttpResult<OrderDetailBean>>?
     }
 
     interface Presenter : BaseContract.Presenter<View> {

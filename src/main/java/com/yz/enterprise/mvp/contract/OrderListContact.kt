@@ -27,8 +27,8 @@ interface OrderListContact {
          * The arguments are in the order pay_stat, sn, page, type, which differs from the View
          * property order.
          */
-        fun getOrderList(pay_stat: String, sn: String, page: Int, type: Int): Observable<HttpResult<OrderListBean>>
-        fun getOrderType(): Observable<HttpResult<ArrayList<OrderTypeBean>>>
+        fun getOrderList(pay_stat: String, sn: String, page: Int, type: Int): Observable<HttpResult<OrderListBean>>?
+        fun getOrderType(): Observable<HttpResult<ArrayList<OrderTypeBean>>>?
     }
 
     interface Presenter : BaseContract.Presenter<View> {

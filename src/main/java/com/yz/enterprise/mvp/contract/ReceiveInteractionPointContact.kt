@@ -15,7 +15,7 @@ interface ReceiveInteractionPointContact {
     }
 
     interface Model : BaseContract.Model {
-        fun getActivity(): Observable<HttpResult<ActivityBean>>
+        fun getActivity(): Observable<HttpResult<ActivityBean>>?
     }
 
     interface Presenter : BaseContract.Presenter<View> {

@@ -20,8 +20,8 @@ interface RechargeListContact {
         /**
          * The odd casing in geTrechargeList must be matched in every implementation.
          */
-        fun geTrechargeList(page: Int): Observable<HttpResult<RechargeListBean>>
-        fun getrechargedet(id: Int): Observable<HttpResult<RechargeDetailBean>>
+        fun geTrechargeList(page: Int): Observable<HttpResult<RechargeListBean>>?
+        fun getrechargedet(id: Int): Observable<HttpResult<RechargeDetailBean>>?
     }
 
     interface Presenter : BaseContract.Presenter<View> {

@@ -38,7 +38,7 @@ interface RegisterContact {
         /**
          * industry is passed as industry_id and companyName as company_name.
          */
-        fun register(phone: String, username: String, password: String, repassword: String, city: Int, name: String, industry_id: Int, company_name: String, tel: String, code: String): Observable<HttpResult<String>>
+        fun register(phone: String, username: String, password: String, repassword: String, city: Int, name: String, industry_id: Int, company_name: String, tel: String, code: String): Observable<HttpResult<String>>?
     }
 
     interface Presenter : BaseContract.Presenter<View> {

@@ -38,15 +38,15 @@ interface ReleaseRecruitmentContact {
     }
 
     interface Model : BaseContract.Model {
-        fun getPublish(id: Int): Observable<HttpResult<RecommendJobBean.JobPublish>>
+        fun getPublish(id: Int): Observable<HttpResult<RecommendJobBean.JobPublish>>?
         /**
          * The argument order differs from the View properties, so each value must be matched by
          * name.
          */
         fun postAddPublish(id: Int, cityid: Int, category: Int, job_name: String, job_content: String,
                            job_number: Int, job_state: Int, work_year: Int, education: Int, job_good: String,
-                           salary: Int, address: String, latitude: Double, longitude: Double, houseNumber: String,
-                           job_department: String, job_content_remarks: String): Observable<HttpResult<Any>>
+                           salary: Int, address: String, latitude: Double, longitude: Double, houseNumber: String?,
+                           job_department: String, job_content_remarks: String): Observable<HttpResult<Any>>?
     }
 
     interface Presenter : BaseContract.Presenter<View> {

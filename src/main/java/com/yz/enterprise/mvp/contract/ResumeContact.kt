@@ -23,7 +23,7 @@ interface ResumeContact {
          */
         fun getResumeList(token: String, day: String, cg: String, wy: String, edu: String, wo: String,
                           work_off_state: String, yx: String, sx: String, city: String, search: String, page: Int)
-                : Observable<HttpResult<RecommendJobBean.HrSerch>>
+                : Observable<HttpResult<RecommendJobBean.HrSerch>>?
     }
 
     interface Presenter : BaseContract.Presenter<View> {

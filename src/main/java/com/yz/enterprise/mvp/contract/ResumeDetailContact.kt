@@ -29,9 +29,9 @@ interface ResumeDetailContact {
         /**
          * videoUp returns Any, and its success reaches the View as a String.
          */
-        fun videoUp(id: Int): Observable<HttpResult<Any>>
-        fun isVideoUp(id: Int): Observable<HttpResult<VideoUp>>
-        fun getResumeDetails(id: Int): Observable<HttpResult<ResumeDetailBean>>
+        fun videoUp(id: Int): Observable<HttpResult<Any>>?
+        fun isVideoUp(id: Int): Observable<HttpResult<VideoUp>>?
+        fun getResumeDetails(id: Int): Observable<HttpResult<ResumeDetailBean>>?
 
     }
 

@@ -21,7 +21,7 @@ interface ScanCodeLoginContact {
     }
 
     interface Model : BaseContract.Model {
-        fun saveToken(pem: String): Observable<HttpResult<Any>>
+        fun saveToken(pem: String): Observable<HttpResult<Any>>?
     }
 
     interface Presenter : BaseContract.Presenter<View> {

@@ -12,8 +12,8 @@ class AccountPresenter : BasePresenter<AccountModel, AccountContact.View>(), Acc
         // the view, possibly null.
         mModel?.getApkUpdateBean()?.httpResult(
             mModel!!, mView,
-            toast = true,
-            map = {
+            isShowLoading = true,
+            onSuccess = {
                 mView?.onGetApkUpdateBeanSuccess(it.data)
             })
     }

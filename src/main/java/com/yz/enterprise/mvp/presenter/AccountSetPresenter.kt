@@ -13,7 +13,7 @@ class AccountSetPresenter : BasePresenter<AccountSetModel, AccountSetContact.Vie
      */
     override fun accountCancel() {
         mModel?.accountCancel()?.httpResult(
-            mModel!!, mView, true, map = {
+            mModel!!, mView, true, onSuccess = {
                 mView?.onAccountCancelSuccess(it.msg ?: "")
             })
     }
@@ -27,7 +27,7 @@ class AccountSetPresenter : BasePresenter<AccountSetModel, AccountSetContact.Vie
         val token = SPUtils.get("token", "") as String
         // Local token and user info are cleared only inside the success mapping, so a failed
         // logout keeps the session stored.
-        mModel?.logout(token)?.httpResult(mModel!!, mView, true, map = {
+        mModel?.logout(token)?.httpResult(mModel!!, mView, true, onSuccess = {
             val tempStr = ""
             SPUtils.put("token", "")
             SPUtils.put("hr_user_info", "")

@@ -19,7 +19,7 @@ class BailmentAuthenticationPresenter :
         mView?.run {
             // image is read from the view inside run, so its value at the moment of the call is
             // what gets uploaded.
-            mModel?.httpApplyOfAuthentication(image)?.httpResult(mModel, mView, true) {
+            mModel?.httpApplyOfAuthentication(getImage())?.httpResult(mModel, mView, true) {
                 mView?.onApplyOfAuthenticationSuccess()
                 // The event is posted only after the view callback, and only on success, so
                 // listeners elsewhere hear of the application only when it went through.

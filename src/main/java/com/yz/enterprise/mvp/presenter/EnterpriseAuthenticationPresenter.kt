@@ -22,7 +22,7 @@ class EnterpriseAuthenticationPresenter :
     override fun httpApplyOfAuthentication() {
         // image comes from the view through run, so its value at the time of the call is uploaded.
         mView?.run {
-            mModel?.httpApplyOfAuthentication(image)?.httpResult(mModel, mView, true) {
+            mModel?.httpApplyOfAuthentication(getImage())?.httpResult(mModel, mView, true) {
                 mView?.onApplyOfAuthenticationSuccess()
                 // The event is posted only on success, after the view has been told.
                 EventBus.getDefault().post(AuthenticationApplyForSuccess())

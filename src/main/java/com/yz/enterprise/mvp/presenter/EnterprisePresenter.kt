@@ -37,67 +37,67 @@ class EnterprisePresenter :BasePresenter<EnterpriseModel, EnterpriseContact.View
     override fun sendEnterpriseInfo() {
         mView?.run {
             when{
-                number.isEmpty() ->{
+                getNumber().isEmpty() ->{
                     emptyEdit(R.string.text_enterprise_info_numbers_label)
                     return
                 }
-                names.isEmpty() ->{
+                getNames().isEmpty() ->{
                     emptyEdit(R.string.e_contacts_hint)
                     return
                 }
-                MyTextUtils.containsEmoji(names) ->{
+                MyTextUtils.containsEmoji(getNames()) ->{
                     emptyEdit(R.string.e_contacts_contains_emoji)
                     return
                 }
-                MyTextUtils.isHaveTs(names) ->{
+                MyTextUtils.isHaveTs(getNames()) ->{
                     emptyEdit(R.string.e_contacts_contains_ts)
                     return
                 }
-                mobile.isEmpty() ->{
+                getMobile().isEmpty() ->{
                     emptyEdit(R.string.text_enterprise_info_mobile_label)
                     return
                 }
-                type.isEmpty() ->{
+                getType().isEmpty() ->{
                     emptyEdit(R.string.text_enterprise_info_type_label)
                     return
                 }
-                addressReg.isEmpty() ->{
+                getAddressReg().isEmpty() ->{
                     emptyEdit(R.string.text_enterprise_info_address_reg_label)
                     return
                 }
-                MyTextUtils.containsEmoji(addressReg) ->{
+                MyTextUtils.containsEmoji(getAddressReg()) ->{
                     emptyEdit(R.string.e_contacts_contains_emoji)
                     return
                 }
-                MyTextUtils.isHaveTs(addressReg) ->{
+                MyTextUtils.isHaveTs(getAddressReg()) ->{
                     emptyEdit(R.string.e_contacts_contains_ts)
                     return
                 }
                 // An address counts as missing until a location has been picked, so typed text
                 // alone is not enough.
-                address.isEmpty() || latitude == null || longitude == null ->{
+                getAddress().isEmpty() || getLatitude() == null || getLongitude() == null ->{
                     emptyEdit(R.string.text_enterprise_info_address_label)
                     return
                 }
-                MyTextUtils.containsEmoji(address) ->{
+                MyTextUtils.containsEmoji(getAddress()) ->{
                     emptyEdit(R.string.e_contacts_contains_emoji)
                     return
                 }
-                MyTextUtils.isHaveTs(address) ->{
+                MyTextUtils.isHaveTs(getAddress()) ->{
                     emptyEdit(R.string.e_contacts_contains_ts)
                     return
                 }
-                email.isEmpty() ->{
+                getEmail().isEmpty() ->{
                     emptyEdit(R.string.text_enterprise_info_email_hint)
                     return
                 }
                 // The format check runs only after the empty check, so a blank email shows the
                 // "required" hint, not the "invalid" one.
-                !MyTextUtils.isEmail(email) ->{
+                !MyTextUtils.isEmail(getEmail()) ->{
                     emptyEdit(R.string.text_enterprise_info_error_email_hint)
                     return
                 }
-                intro.isEmpty() ->{
+                getIntro().isEmpty() ->{
                     emptyEdit(R.string.text_company_intro_hint)
                     return
                 }
@@ -106,7 +106,7 @@ class EnterprisePresenter :BasePresenter<EnterpriseModel, EnterpriseContact.View
                     // The non-null assertions on latitude and longitude rely on the null check
                     // above; moving this call out of the else branch would allow a crash.
                     mModel?.sendEnterpriseInfo(
-                        number,names,mobile,type,addressReg,address,latitude!!,longitude!!,houseNumber,email, intro,img,logo,tel,goods)
+                        getNumber(),getNames(),getMobile(),getType(),getAddressReg(),getAddress(),getLatitude()!!,getLongitude()!!,getHouseNumber(),getEmail(), getIntro(),getImg(),getLogo(),getTel(),getGoods())
                         ?.run {
                             httpResult(mModel,mView,true){
                                 // A success reply with no message passes an empty string to the

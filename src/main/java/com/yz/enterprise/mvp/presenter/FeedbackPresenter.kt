@@ -20,17 +20,17 @@ class FeedbackPresenter : BasePresenter<FeedbackModel, FeedbackContract.View>(),
     override fun postFeedback() {
         mView?.run {
             when{
-                content.isEmpty() ->{
+                getContent().isEmpty() ->{
                     mView?.warn(R.string.edit_feedback_empty_content_hint)
                 }
-                mobile.isEmpty() ->{
+                getMobile().isEmpty() ->{
                     mView?.warn(R.string.edit_feedback_tel_hint)
                 }
                 else ->{
                     // The role falls back to 1 when nothing is stored; the cast throws if the
                     // stored value is not an Int.
                     val personalNature = SPUtils.get("chooseRole", 1) as Int
-                    mModel?.postFeedback(personalNature, mobile, content)?.run {
+                    mModel?.postFeedback(personalNature, getMobile(), getContent())?.run {
                         //请求服务端，是否需要显示 loading
                         httpResult(mModel,mView,true) {
                             mView?.onPostFeedbackSuccess()

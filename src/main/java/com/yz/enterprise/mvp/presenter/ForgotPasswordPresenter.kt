@@ -23,12 +23,12 @@ class ForgotPasswordPresenter : BasePresenter<ForgotPasswordContract.Model, Forg
     override fun sendVerification() {
         mView?.apply {
             when{
-                phone.isEmpty() ->{
+                getPhone().isEmpty() ->{
                     emptyEdit(R.string.phone_hint)
                     return
                 }
                 else ->{
-                    mModel?.senVerification(phone)?.run{
+                    mModel?.senVerification(getPhone())?.run{
                         // httpResultCode receives the view from apply and hands back the raw code,
                         // leaving each status to be handled here.
                         httpResultCode(mModel,this@apply){ t ,code ->
@@ -53,40 +53,40 @@ class ForgotPasswordPresenter : BasePresenter<ForgotPasswordContract.Model, Forg
     override fun forgotPassword() {
         mView?.apply {
             when{
-                phone.isEmpty() ->{
+                getPhone().isEmpty() ->{
                     emptyEdit(R.string.phone_hint)
                     return
                 }
-                verificationCode.isEmpty() ->{
+                getVerificationCode().isEmpty() ->{
                     emptyEdit(R.string.verification_hint)
                     return
                 }
-                pwd.isEmpty() ->{
+                getPwd().isEmpty() ->{
                     emptyEdit(R.string.pwd_hint)
                     return
                 }
                 // Only the minimum of 6 characters is enforced here, although the message also
                 // states a maximum of 12 and a character rule.
-                pwd.length < 6 ->{
+                getPwd().length < 6 ->{
                     showError("6-12位，特殊字符除外，字母需区分大小写")
                     return
                 }
-                repwd.isEmpty() ->{
+                getRepwd().isEmpty() ->{
                     emptyEdit(R.string.repwd_hint)
                     return
                 }
-                repwd.length < 6 ->{
+                getRepwd().length < 6 ->{
                     showError("6-12位，特殊字符除外，字母需区分大小写")
                     return
                 }
                 // Equality is checked only after both fields pass the length rule, so a short
                 // password gets the length message first.
-                repwd != pwd ->{
+                getRepwd() != getPwd() ->{
                     showError("确认密码与新密码不一致")
                     return
                 }
                 else ->{
-                    mModel?.forgotPassword(phone,verificationCode,pwd,repwd)?.run {
+                    mModel?.forgotPassword(getPhone(),getVerificationCode(),getPwd(),getRepwd())?.run {
                         httpResultCode(mModel,this@apply){ t, code ->
                             when(code){
                                 200 ->{

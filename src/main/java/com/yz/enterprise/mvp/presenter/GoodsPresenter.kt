@@ -26,11 +26,11 @@ class GoodsPresenter : BasePresenter<GoodsModel, GoodsContact.View>(), GoodsCont
     override fun addGoods() {
         mView?.run {
             when{
-                goodsName.isEmpty() ->{
+                getGoodsName().isEmpty() ->{
                     emptyEdit(R.string.text_enterprise_goods_no_name_label)
                 }
                 else ->{
-                    mModel?.addGoods(goodsName)?.run {
+                    mModel?.addGoods(getGoodsName())?.run {
                         httpResult(mModel,mView,true){
                             mView?.onAddSuccess(it.msg?:"")
                         }

@@ -9,7 +9,7 @@ import com.yz.enterprise.mvp.model.OrderListModel
  *
  * @ Description：订单列表
  */
-class OrderListPresenter: BasePresenter<OrderListModel?, OrderListContact.View?>(), OrderListContact.Presenter {
+class OrderListPresenter: BasePresenter<OrderListModel, OrderListContact.View>(), OrderListContact.Presenter {
 
     override fun createModel(): OrderListModel {
         return OrderListModel()
@@ -20,7 +20,7 @@ class OrderListPresenter: BasePresenter<OrderListModel?, OrderListContact.View?>
      */
     override fun getOrderType() {
         mModel?.run {
-            orderType?.httpResult(mModel,mView){ mView?.onGetOrderTypeSuccess(it.data) }
+            getOrderType()?.httpResult(mModel,mView){ mView?.onGetOrderTypeSuccess(it.data) }
         }
     }
 
@@ -34,7 +34,7 @@ class OrderListPresenter: BasePresenter<OrderListModel?, OrderListContact.View?>
             // The pay status, serial number and type filters are read from the view on each call,
             // so a refresh uses whatever the view holds now.
             getOrderList(mView!!.payStat,mView!!.sn,page,mView!!.type)
-                ?.httpResult(mModel,mView,isLoading = true){ mView?.onGetOrderListSuccess(it.data) }
+                ?.httpResult(mModel,mView,isShowLoading = true){ mView?.onGetOrderListSuccess(it.data) }
         }
     }
 }

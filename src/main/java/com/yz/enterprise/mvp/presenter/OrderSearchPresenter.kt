@@ -7,7 +7,7 @@ import com.yz.enterprise.mvp.model.OrderSearchModel
 /**
  * This presenter only supplies its model; it adds no requests of its own.
  */
-class OrderSearchPresenter: BasePresenter<OrderSearchModel?, OrderSearchContact.View?>(), OrderSearchContact.Presenter {
+class OrderSearchPresenter: BasePresenter<OrderSearchModel, OrderSearchContact.View>(), OrderSearchContact.Presenter {
 
     override fun createModel(): OrderSearchModel {
         return OrderSearchModel()

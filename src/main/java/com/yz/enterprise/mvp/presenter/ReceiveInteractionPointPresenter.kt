@@ -9,7 +9,7 @@ import com.yz.enterprise.mvp.model.ReceiveInteractionPointModel
  *
  * @ Description：领取互动积分
  */
-class ReceiveInteractionPointPresenter: BasePresenter<ReceiveInteractionPointModel?, ReceiveInteractionPointContact.View?>(), ReceiveInteractionPointContact.Presenter {
+class ReceiveInteractionPointPresenter: BasePresenter<ReceiveInteractionPointModel, ReceiveInteractionPointContact.View>(), ReceiveInteractionPointContact.Presenter {
 
     override fun createModel(): ReceiveInteractionPointModel {
         return ReceiveInteractionPointModel()
@@ -22,7 +22,7 @@ class ReceiveInteractionPointPresenter: BasePresenter<ReceiveInteractionPointMod
         mModel?.run {
              // The result is handed to the view only if a view is still attached when the response
              // arrives.
-             activity?.httpResult(mModel,mView,isLoading = true){ mView?.onGetActivitySuccess(it.data) }
+             getActivity()?.httpResult(mModel,mView,isShowLoading = true){ mView?.onGetActivitySuccess(it.data) }
          }
     }
 }

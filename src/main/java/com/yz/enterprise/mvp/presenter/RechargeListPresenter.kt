@@ -5,7 +5,7 @@ import com.yz.baselib.mvp.BasePresenter
 import com.yz.enterprise.mvp.contract.RechargeListContact
 import com.yz.enterprise.mvp.model.RechargeListModel
 
-class RechargeListPresenter: BasePresenter<RechargeListModel?, RechargeListContact.View?>(), RechargeListContact.Presenter {
+class RechargeListPresenter: BasePresenter<RechargeListModel, RechargeListContact.View>(), RechargeListContact.Presenter {
 
     override fun createModel(): RechargeListModel {
         return RechargeListModel()
@@ -16,7 +16,7 @@ class RechargeListPresenter: BasePresenter<RechargeListModel?, RechargeListConta
      */
     override fun getrechargedet(id:Int) {
         mModel?.run {
-            getrechargedet(id)?.httpResult(mModel,mView,isLoading = true){ mView?.onGetrechargedetSuccess(it.data) }
+            getrechargedet(id)?.httpResult(mModel,mView,isShowLoading = true){ mView?.onGetrechargedetSuccess(it.data) }
         }
     }
 
@@ -25,7 +25,7 @@ class RechargeListPresenter: BasePresenter<RechargeListModel?, RechargeListConta
      */
     override fun geTrechargeList(page:Int) {
         mModel?.run {
-            geTrechargeList(page)?.httpResult(mModel,mView,isLoading = true){ mView?.onGeTrechargeListSuccess(it.data) }
+            geTrechargeList(page)?.httpResult(mModel,mView,isShowLoading = true){ mView?.onGeTrechargeListSuccess(it.data) }
         }
     }
 

@@ -125,7 +125,7 @@ class RegisterPresenter : BasePresenter<RegisterModel, RegisterContact.View>(),
                 mView!!.companyName,
                 mView!!.tel,
                 mView!!.code
-            )?.httpResult(mModel,mView,isLoading = true) {
+            )?.httpResult(mModel,mView,isShowLoading = true) {
                 // The response data is stored as the token before the view is told of success, so
                 // it is already saved when the view reacts.
                 SPUtils.put("token", it.data)

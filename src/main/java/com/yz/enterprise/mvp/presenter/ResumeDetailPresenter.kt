@@ -90,7 +90,7 @@ class ResumeDetailPresenter : BasePresenter<ResumeDetailModel, ResumeDetailConta
                 it.onNext(
                     ResumeDetailAdapter.Bean(
                         0xAAAA15,
-                        0xBBBB102, work = job
+                        0xBBBB102, workExperienceData = job
                     )
                 )
             }
@@ -102,7 +102,7 @@ class ResumeDetailPresenter : BasePresenter<ResumeDetailModel, ResumeDetailConta
                 it.onNext(
                     ResumeDetailAdapter.Bean(
                         0xAAAA17,
-                        0xBBBB104, education = edu
+                        0xBBBB104, educationExperienceData = edu
                     )
                 )
             }
@@ -117,7 +117,7 @@ class ResumeDetailPresenter : BasePresenter<ResumeDetailModel, ResumeDetailConta
                 it.onNext(
                     ResumeDetailAdapter.Bean(
                         0xAAAA19,
-                        0xBBBB103, project = pro
+                        0xBBBB103, projectExperienceData = pro
                     )
                 )
             }
@@ -129,7 +129,7 @@ class ResumeDetailPresenter : BasePresenter<ResumeDetailModel, ResumeDetailConta
                 it.onNext(
                     ResumeDetailAdapter.Bean(
                         0xAAAA21,
-                        0xBBBB105, training = train
+                        0xBBBB105, trainExperienceData = train
                     )
                 )
             }
@@ -140,7 +140,7 @@ class ResumeDetailPresenter : BasePresenter<ResumeDetailModel, ResumeDetailConta
                 it.onNext(
                     ResumeDetailAdapter.Bean(
                         0xAAAA23,
-                        0xBBBB106, language = language
+                        0xBBBB106, languageSkillsData = language
                     )
                 )
             }
@@ -155,7 +155,7 @@ class ResumeDetailPresenter : BasePresenter<ResumeDetailModel, ResumeDetailConta
                 it.onNext(
                     ResumeDetailAdapter.Bean(
                         0xAAAA25,
-                        0xBBBB107, skill = skill
+                        0xBBBB107, professionalSkillData = skill
                     )
                 )
             }
@@ -166,7 +166,7 @@ class ResumeDetailPresenter : BasePresenter<ResumeDetailModel, ResumeDetailConta
                 it.onNext(
                     ResumeDetailAdapter.Bean(
                         0xAAAA27,
-                        0xBBBB108, certificate = certificate
+                        0xBBBB108, getCertificateData = certificate
                     )
                 )
             }
@@ -216,14 +216,14 @@ class ResumeDetailPresenter : BasePresenter<ResumeDetailModel, ResumeDetailConta
             it.onNext(
                 ResumeDetailAdapter.Bean(
                     0xAAAA30,
-                    data = data.data
+                    resumeData = data.data
                 )
             )
 
             it.onNext(
                 ResumeDetailAdapter.Bean(
                     0xAAAA31,
-                    data = data.data
+                    resumeData = data.data
                 )
             )
 
@@ -236,7 +236,7 @@ class ResumeDetailPresenter : BasePresenter<ResumeDetailModel, ResumeDetailConta
             it.onNext(
                 ResumeDetailAdapter.Bean(
                     0xAAAA32,
-                    data = data.data
+                    resumeData = data.data
                 )
             )
 
@@ -248,7 +248,7 @@ class ResumeDetailPresenter : BasePresenter<ResumeDetailModel, ResumeDetailConta
                 it.onNext(
                     ResumeDetailAdapter.Bean(
                         0xAAAA15,
-                        work = job
+                        workExperienceData = job
                     )
                 )
             }
@@ -260,7 +260,7 @@ class ResumeDetailPresenter : BasePresenter<ResumeDetailModel, ResumeDetailConta
                 it.onNext(
                     ResumeDetailAdapter.Bean(
                         0xAAAA17,
-                        education = edu
+                        educationExperienceData = edu
                     )
                 )
             }
@@ -274,7 +274,7 @@ class ResumeDetailPresenter : BasePresenter<ResumeDetailModel, ResumeDetailConta
                 it.onNext(
                     ResumeDetailAdapter.Bean(
                         0xAAAA19,
-                        project = pro
+                        projectExperienceData = pro
                     )
                 )
             }
@@ -286,7 +286,7 @@ class ResumeDetailPresenter : BasePresenter<ResumeDetailModel, ResumeDetailConta
                 it.onNext(
                     ResumeDetailAdapter.Bean(
                         0xAAAA21,
-                        0xBBBB105, training = train
+                        0xBBBB105, trainExperienceData = train
                     )
                 )
             }
@@ -297,7 +297,7 @@ class ResumeDetailPresenter : BasePresenter<ResumeDetailModel, ResumeDetailConta
                 it.onNext(
                     ResumeDetailAdapter.Bean(
                         0xAAAA23,
-                        0xBBBB106, language = language
+                        0xBBBB106, languageSkillsData = language
                     )
                 )
             }
@@ -312,7 +312,7 @@ class ResumeDetailPresenter : BasePresenter<ResumeDetailModel, ResumeDetailConta
                 it.onNext(
                     ResumeDetailAdapter.Bean(
                         0xAAAA25,
-                        0xBBBB107, skill = skill
+                        0xBBBB107, professionalSkillData = skill
                     )
                 )
             }
@@ -323,7 +323,7 @@ class ResumeDetailPresenter : BasePresenter<ResumeDetailModel, ResumeDetailConta
                 it.onNext(
                     ResumeDetailAdapter.Bean(
                         0xAAAA27,
-                        0xBBBB108, certificate = certificate
+                        0xBBBB108, getCertificateData = certificate
                     )
                 )
             }

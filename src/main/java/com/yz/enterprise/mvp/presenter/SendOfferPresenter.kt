@@ -17,17 +17,17 @@ class SendOfferPresenter : BasePresenter<SendOfferModel, SendOfferContact.View>(
         }
         // Checks run in order, so an empty entry date is reported before a missing resume id; each
         // failure shows a message and sends no request.
-        if (TextUtils.isEmpty((mView!!.reportTime))) {
+        if (TextUtils.isEmpty((mView!!.getReportTime()))) {
             mView!!.emptyValue("请选择入职日期")
             return
         }
 
         // A resumeId of 0 means the screen received no resume to act on.
-        if (mView!!.resumeId == 0) {
+        if (mView!!.getResumeId() == 0) {
             mView!!.emptyValue("参数异常，请退出页面后重试！")
             return
         }
-        mModel?.sendOffer(mView!!.resumeId, mView!!.reportTime)?.httpResult(mModel, mView, true) {
+        mModel?.sendOffer(mView!!.getResumeId(), mView!!.getReportTime())?.httpResult(mModel, mView, true) {
             mView?.onSendOfferSuccess(it.msg ?: "")
         }
     }

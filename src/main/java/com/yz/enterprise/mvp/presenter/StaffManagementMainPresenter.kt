@@ -34,7 +34,7 @@ class StaffManagementMainPresenter : BasePresenter<StaffManagementMainModel, Sta
      * Bulk delete sends every id in one request and reports one message, unlike staffDel which
      * removes a single id.
      */
-    override fun staffDelAll(ids: Array<out String>) {
+    override fun staffDelAll(ids: Array<String>) {
         mModel?.staffDelAll(ids)?.httpResult(mModel, mView, true) {
             mView?.onStaffDelAllSuccess(it.msg ?: "")
         }
