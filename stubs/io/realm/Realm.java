@@ -26,6 +26,14 @@ public class Realm {
         this.store = store;
     }
 
+    // Where databases live: the app's files folder, as Realm.init(context) sets it on Android.
+    static java.io.File directory;
+
+    public static synchronized void init(android.content.Context context) {
+        directory = context.getFilesDir();
+        defaultConfiguration = new RealmConfiguration.Builder().build();
+    }
+
     public static synchronized void setDefaultConfiguration(RealmConfiguration configuration) {
         if (configuration == null) {
             throw new IllegalArgumentException("A non-null RealmConfiguration must be provided");

@@ -7,17 +7,20 @@ package io.realm;
 public class RealmConfiguration {
 
     final String name;
+    final java.io.File directory;
     final long schemaVersion;
     final RealmMigration migration;
 
     private RealmConfiguration(Builder builder) {
         this.name = builder.name;
+        this.directory = builder.directory;
         this.schemaVersion = builder.schemaVersion;
         this.migration = builder.migration;
     }
 
     public static class Builder {
         private String name = "default.realm";
+        private final java.io.File directory = Realm.directory;
         private long schemaVersion = 0;
         private RealmMigration migration;
 

@@ -39,14 +39,18 @@ final class RealmStore {
         this.version = version;
     }
 
-    /** The store of the configuration's name, created at its schema version or migrated up to it. */
+    /** The store of the configuration's file (folder and name), created at its schema version or migrated up to it. */
+    private static String key(RealmConfiguration config) {
+        return new java.io.File(config.directory, config.name).getPath();
+    }
+
     static RealmStore open(RealmConfiguration config) {
         RealmStore store;
         synchronized (STORES) {
-            store = STORES.get(config.name);
+            store = STORES.get(key(config));
             if (store == null) {
                 store = new RealmStore(config.schemaVersion);
-                STORES.put(config.name, store);
+                STORES.put(key(config), store);
                 return store;
             }
         }

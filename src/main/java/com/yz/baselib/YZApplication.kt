@@ -6,6 +6,7 @@ import android.content.Intent
 import com.tencent.smtt.sdk.QbSdk
 import com.yz.baselib.service.ApplicationService
 import com.yz.realmelibrary.RealmManager
+import io.realm.Realm
 
 /**
  * 应用入口：Realm 的默认配置，其余初始化（路由、下载、X5）交给 ApplicationService
@@ -26,6 +27,7 @@ class YZApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         application = this
+        Realm.init(this)
         RealmManager.checkDefaultConfiguration()
         startService(Intent(this, ApplicationService::class.java))
     }
