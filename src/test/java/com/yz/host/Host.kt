@@ -3,6 +3,8 @@ package com.yz.host
 import android.app.Activity
 import android.app.Application
 import android.app.Dialog
+import android.app.Service
+import android.content.ComponentName
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -162,6 +164,16 @@ object Host {
 
     /** Paths that ARouter could not find since [startApp] (their screens are not in the build). */
     fun lostRoutes(): List<String> = lost.toList()
+
+    /**
+     * Robolectric answers bindService with a null binder: creates the service [cls] and registers its
+     * binder for it, as the system would on binding (e.g. FileDownloader's FileDownloadService, whose
+     * :filedownloader process is this one here).
+     */
+    fun <T : Service> serveBinding(cls: Class<T>) {
+        val binder = Robolectric.buildService(cls).create().get().onBind(Intent(app, cls))
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, cls), binder)
+    }
 
     // ---------------------------------------------------------------- the API stand-in
 
@@ -354,4 +366,5 @@ object Host {
 
     /** The text of the last toast shown, or null. */
     fun lastToast(): String? = ShadowToast.getTextOfLatestToast()
+        ?: ShadowToast.getLatestToast()?.view?.let { texts(it).firstOrNull() }
 }
