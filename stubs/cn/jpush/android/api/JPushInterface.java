@@ -5,6 +5,9 @@ import android.content.Context;
 
 import androidx.core.app.NotificationManagerCompat;
 
+import java.util.LinkedHashSet;
+import java.util.Set;
+
 /**
  * Entry to the push service. There is no push service here: nothing registers (the registration
  * id stays empty) and nothing arrives except what is broadcast to the app's
@@ -65,5 +68,65 @@ public class JPushInterface {
     /** Empty: without the push service the device never registers. */
     public static String getRegistrationID(Context context) {
         return "";
+    }
+
+    // Tags, alias and mobile number are kept here in memory; with no push service no result
+    // comes back to the receiver.
+    private static final Set<String> tags = new LinkedHashSet<>();
+    private static String alias;
+    private static String mobileNumber;
+
+    public static void setTags(Context context, int sequence, Set<String> newTags) {
+        synchronized (tags) {
+            tags.clear();
+            if (newTags != null) tags.addAll(newTags);
+        }
+    }
+
+    public static void addTags(Context context, int sequence, Set<String> newTags) {
+        synchronized (tags) {
+            if (newTags != null) tags.addAll(newTags);
+        }
+    }
+
+    public static void deleteTags(Context context, int sequence, Set<String> oldTags) {
+        synchronized (tags) {
+            if (oldTags != null) tags.removeAll(oldTags);
+        }
+    }
+
+    public static void cleanTags(Context context, int sequence) {
+        synchronized (tags) {
+            tags.clear();
+        }
+    }
+
+    /** The tags set so far (a copy). */
+    public static Set<String> getAllTags(Context context, int sequence) {
+        synchronized (tags) {
+            return new LinkedHashSet<>(tags);
+        }
+    }
+
+    public static boolean checkTagBindState(Context context, int sequence, String tag) {
+        synchronized (tags) {
+            return tags.contains(tag);
+        }
+    }
+
+    public static void setAlias(Context context, int sequence, String newAlias) {
+        alias = newAlias;
+    }
+
+    public static void deleteAlias(Context context, int sequence) {
+        alias = null;
+    }
+
+    public static String getAlias(Context context, int sequence) {
+        return alias;
+    }
+
+    public static void setMobileNumber(Context context, int sequence, String number) {
+        mobileNumber = number;
     }
 }

@@ -15,7 +15,7 @@ import com.yz.baselib.glide.glideLoader
 /**
  * Banner adapter that shows each BannerBean as a rounded image.
  */
-class BannerAdapter(val context: Context, dataList: MutableList<BannerBean>) :
+class BannerAdapter(val context: Context, dataList: MutableList<BannerBean>?) :
     com.youth.banner.adapter.BannerAdapter<BannerBean, RecyclerView.ViewHolder>(dataList) {
 
     override fun onCreateHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {

@@ -123,7 +123,8 @@ abstract class BaseActivity : AppCompatActivity() {
         isShowLine: Boolean = true,
         @ColorInt lineColor: Int = 0,
         onBackListener: ToolbarNavigationView.OnBackListener? = null,
-        isShowBack: Boolean = true
+        isShowBack: Boolean = true,
+        isShowRight: Boolean = false, tvRight: Boolean = false, isShowSetting: Boolean = false // 右侧按钮/文字/设置：本标题栏没有右侧控件，传 false 即不显示
     ) {
         toolbar?.setupNavigation(
             title, titleColor, isClose, isTransparent, bgColor, isShowLine, lineColor, isShowBack,

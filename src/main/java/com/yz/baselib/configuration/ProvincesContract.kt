@@ -26,7 +26,7 @@ interface ProvincesContract {
         fun onGetCityInfoSuccess()
 
         // 获取省份列表 成功的回调
-        fun onGetProvincesListSuccess(list: List<ProvinceBean?>)
+        fun onGetProvincesListSuccess(list: List<ProvinceBean>)
     }
 
     interface Presenter : BaseContract.Presenter<View> {

@@ -58,7 +58,7 @@ class ShopSearchAdapter :
     }
 
     interface OnItemClickListener {
-        fun onViewCheck(data: SearchProductBean?)
+        fun onViewCheck(data: SearchProductBean)
     }
 
 }

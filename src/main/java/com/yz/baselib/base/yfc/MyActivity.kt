@@ -40,6 +40,8 @@ abstract class MyActivity : MyMvpActivity<BaseContract.View, BasePresenter<BaseM
         return mPresenter?.getMModel()?.getRetrofitFactory()?.obtainRetrofitCheckingInService(service)
     }
 
+    @JvmName("httpRequestObservable") fun <T : BaseHttpBean> httpRequest(observable: Observable<T>, isShowLoading: Boolean = true, onError: FailedListener? = FailedListenerSimple(), onSuccess: (T) -> Unit) = observable.httpRequest(isShowLoading, onError, onSuccess)
+
     fun <T : BaseHttpBean> Observable<T>.httpRequest(
         isShowLoading: Boolean = true,
         failedListener: FailedListener? =FailedListenerSimple(),

@@ -37,6 +37,8 @@ abstract class MyFragment : BaseMvpFragment<BaseContract.View, BasePresenter<Bas
         return mPresenter?.getMModel()?.getRetrofitFactory()?.obtainRetrofitCheckingInService(service)
     }
 
+    @JvmName("httpRequestObservable") fun <T : BaseHttpBean> httpRequest(observable: Observable<T>, isShowLoading: Boolean = true, onError: FailedListener? = FailedListenerSimple(), onSuccess: (T) -> Unit) = observable.httpRequest(isShowLoading, onError, onSuccess)
+
     fun <T : BaseHttpBean> Observable<T>.httpRequest(
         isShowLoading: Boolean = true,
         failedListener: FailedListener? =FailedListenerSimple(),

@@ -11,7 +11,7 @@ import io.reactivex.Observable
  */
 interface InteractionPointBalanceContact {
     interface View : BaseContract.View {
-        fun onGetActivitySuccess(bean: ActivityBean)
+        fun onGetActivitySuccess(bean: ActivityBean?)
     }
 
     interface Model : BaseContract.Model {

@@ -259,7 +259,7 @@ class BailmentAuthenticationActivity : BaseMvpActivity<BailmentAuthenticationCon
         }
         iv_bailment_authentication_image.glideLoader(
                 activity = this,
-                path = imagePath
+                url = imagePath
         )
         iv_bailment_authentication_image.visibility = View.VISIBLE
     }

@@ -102,7 +102,7 @@ class ChooseImageDialogFragment:BaseDialogFragment() {
         // display.
         mImagePath = path
         val imageView = requireView().findViewById<ImageView>(R.id.iv_dialog_choose_image)
-        imageView.glideLoader(fragment = this, imageUrl = path)
+        imageView.glideLoader(fragment = this, url = path)
     }
 
     private fun whetherImageCompress(size: Long):Boolean {

@@ -316,7 +316,7 @@ class EnterpriseAuthenticationActivity :
         // server URL is used.
         this.mLocalityImagePath = path
         mUploadImagePresenter?.run {
-            upload(paths = listOf(path))
+            upload(list = listOf(path))
         }
     }
 

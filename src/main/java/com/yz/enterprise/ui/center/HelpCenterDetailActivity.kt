@@ -119,8 +119,8 @@ class HelpCenterDetailActivity : BaseMvpActivity<HelpCenterDetailContact.View, H
     }
 
     override fun onGetExplainSuccess(bean: ExplaBean) {
-        title_tv.text = bean.getTitle()
-        showData(bean.getContents())
+        title_tv.text = bean.title
+        showData(bean.contents)
     }
 
     private fun showData(bean: String) {

@@ -39,7 +39,7 @@ class ScoreSourceActivity : BaseMvpActivity<ScoreSourceContact.View, ScoreSource
         // PageUtil owns paging for this screen: page size 20, the refresh layout, the list and an
         // empty view; the page counter lives there, not in this activity.
         pageUtil = PageUtil<ScoreSourceBean>(this, 20, srl, null, rv, ScoreSourceAdapter(), false, EmptyViewUtil.getBaseEmptyView(this))
-         pageUtil.setListener(object : RequestLoadMoreListener<ScoreSourceBean> {
+         pageUtil.setListener(object : RequestLoadMoreListener<ScoreSourceBean>() {
             // Only the page number is passed on; pageSize is ignored here, so the presenter's
             // request decides the page size.
             override fun onLoadData(page: Int, pageSize: Int) {

@@ -50,9 +50,8 @@ class LabourMessageDetailActivity :
         // The logo comes from the nested demand object, as do the company name and description, so
         // that object must be present in the response.
         head_iv.glideLoader(
-            mContext = getMContext(),
-            url = bean.demand.logo,
-            headIV = head_iv
+            context = getMContext(),
+            url = bean.demand.logo
         )
         name_tv.text = (bean.demand.company_name)
         des_tv.text = (bean.demand.des)

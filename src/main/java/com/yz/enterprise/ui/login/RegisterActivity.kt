@@ -70,47 +70,47 @@ class RegisterActivity : BaseMvpActivity<RegisterContact.View, RegisterPresenter
 
     override fun createPresenter() = RegisterPresenter()
 
-    override fun isCheck(): Boolean {
+    override val isCheck: Boolean get() {
         return agreement_checkbox.isChecked
     }
 
-    override fun getCompanyName(): String {
+    override val companyName: String get() {
         return company_name_et.text.toString().trim()
     }
 
-    override fun getCity(): Int {
+    override val city: Int get() {
         return cityId
     }
 
-    override fun getIndustry(): Int {
+    override val industry: Int get() {
         return industryId
     }
 
-    override fun getName(): String {
+    override val name: String get() {
         return name_et.text.toString().trim()
     }
 
-    override fun getTel(): String {
+    override val tel: String get() {
         return tel_et.text.toString().trim()
     }
 
-    override fun getPhone(): String {
+    override val phone: String get() {
         return phone_et.text.toString().trim()
     }
 
-    override fun getUserName(): String {
+    override val userName: String get() {
         return user_name_et.text.toString().trim()
     }
 
-    override fun getPassword(): String {
+    override val password: String get() {
         return password_et.text.toString().trim()
     }
 
-    override fun getRepassword(): String {
+    override val repassword: String get() {
         return repassword_et.text.toString().trim()
     }
 
-    override fun getCode(): String {
+    override val code: String get() {
         return code_et.text.toString().trim()
     }
 
@@ -171,7 +171,7 @@ class RegisterActivity : BaseMvpActivity<RegisterContact.View, RegisterPresenter
             showAloneOptionPicker(industryPicker!!, resources.getString(R.string.e_choose_industry_label), Config.option_picker_type_idustry)
         }
         scan_img.setOnClickListener {
-            RegisterActivityPermissionsDispatcher.onInsertImageWithPermissionCheck(this@RegisterActivity)
+            onInsertImageWithPermissionCheck()
             Unit
         }
 
@@ -575,7 +575,7 @@ class RegisterActivity : BaseMvpActivity<RegisterContact.View, RegisterPresenter
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // NOTE: delegate the permission handling to generated function
-        RegisterActivityPermissionsDispatcher.onRequestPermissionsResult(this@RegisterActivity, requestCode, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
     }
 
     /**
@@ -602,7 +602,7 @@ class RegisterActivity : BaseMvpActivity<RegisterContact.View, RegisterPresenter
      * Keeps the full province, city and district tree; the picker is rebuilt from it on every
      * open.
      */
-    override fun onGetProvincesListSuccess(list: MutableList<ProvinceBean>) {
+    override fun onGetProvincesListSuccess(list: List<ProvinceBean>) {
         mListCity = list
     }
 

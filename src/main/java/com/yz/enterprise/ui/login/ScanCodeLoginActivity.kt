@@ -48,7 +48,7 @@ class ScanCodeLoginActivity : BaseMvpActivity<ScanCodeLoginContact.View, ScanCod
         startTiming(10)
     }
 
-    override fun getPem(): String {
+    override val pem: String get() {
         return pemStr
     }
 

@@ -9,7 +9,6 @@ import android.text.TextUtils
 import android.util.SparseArray
 
 import androidx.core.content.ContextCompat
-import androidx.core.util.forEach
 
 import cn.jpush.android.api.CustomMessage
 import cn.jpush.android.api.JPushInterface
@@ -96,7 +95,7 @@ class MainActivity : BaseMvpActivity<UserInfoContract.View, UserInfoPresenter>()
         try {
             // All fragments are refreshed inside one try. An exception in one fragment skips the
             // fragments after it.
-            fragmentArray.forEach { key, value ->
+            for (i in 0 until fragmentArray.size()) { val value = fragmentArray.valueAt(i)
                 value.onNeedRefresh()
             }
 
@@ -218,7 +217,7 @@ class MainActivity : BaseMvpActivity<UserInfoContract.View, UserInfoPresenter>()
     private fun setJPush() {
         val jPushManager = JPushManager.getInstance()
         if (jPushManager != null) {
-            jPushManager.setListener(object : JPushManager.OnNotifyMessageOpenedListener {
+            jPushManager.listener = object : JPushManager.OnNotifyMessageOpenedListener {
                 override fun getId(): String? {
                     //极光推送 别名
                     return UserInfoHelp.getUserInfo()?.company?.hr_id?.let { "jg_qiye_$it" }
@@ -275,7 +274,7 @@ class MainActivity : BaseMvpActivity<UserInfoContract.View, UserInfoPresenter>()
                             } else {
                                 // The stored message is the one doNotifyMessageOpened later
                                 // handles in onResume.
-                                JPushManager.getInstance()?.setOpenedMessage(this)
+                                JPushManager.getInstance()?.openedMessage = this
                                 ActivityUtils.startLauncherActivity()
                                 return true
                             }
@@ -313,7 +312,7 @@ class MainActivity : BaseMvpActivity<UserInfoContract.View, UserInfoPresenter>()
                             mModel?.retrofitFactory?.obtainRetrofitEnterpriseService(EnterpriseService::class.java)
                         // The request sends this device's registration id together with the alias
                         // passed in. The result is ignored.
-                        service?.myAlias("https://push-alias.example/alias_qy.php", JPushInterface.getRegistrationID(this@MainActivity), alias)?.run {
+                        service?.myAlias("https://push-alias.example/alias_qy.php", JPushInterface.getRegistrationID(this@MainActivity), alias.orEmpty())?.run {
                             httpResult(mModel, mView, false) {
 
                             }
@@ -321,12 +320,12 @@ class MainActivity : BaseMvpActivity<UserInfoContract.View, UserInfoPresenter>()
                     }
                 }
 
-                override fun onMessage(context: Context, customMessage: CustomMessage) {
+                override fun onMessage(context: Context, customMessage: CustomMessage?) {
                     // Custom messages may arrive off the main thread, so the speech helper is
                     // started on the UI thread.
                     ThreadUtils.runOnUiThread {
                         try {
-                            customMessage.let {
+                            customMessage?.let {
                                 // Only messages with content type "1" and non-empty text are
                                 // spoken.
                                 if (!it.message.isNullOrEmpty() && TextUtils.equals(
@@ -347,7 +346,7 @@ class MainActivity : BaseMvpActivity<UserInfoContract.View, UserInfoPresenter>()
 
                 }
 
-            })
+            }
         }
     }
 
@@ -357,7 +356,7 @@ class MainActivity : BaseMvpActivity<UserInfoContract.View, UserInfoPresenter>()
         val selectColor = ContextCompat.getColor(context, R.color.text_color_D74F36)
         val textSize = DpUtils.sp2px(context, 10f).toInt()
         val indexTabBuilder = ts_bottom.tabBuilder()
-            .setIconPosition(QMUITabSegment.ICON_POSITION_TOP)
+            .setIconPosition(QMUITab.ICON_POSITION_TOP)
             .setColor(normalColor, selectColor)
             .setNormalDrawable(getBottomDrawable(R.mipmap.ic_bottom_home_n))
             .setSelectedDrawable(getBottomDrawable(R.mipmap.ic_bottom_home_y))
@@ -367,7 +366,7 @@ class MainActivity : BaseMvpActivity<UserInfoContract.View, UserInfoPresenter>()
         val tab: QMUITab = indexTabBuilder.build(context)
 
         val staffManagementTabBuilder = ts_bottom.tabBuilder()
-            .setIconPosition(QMUITabSegment.ICON_POSITION_TOP)
+            .setIconPosition(QMUITab.ICON_POSITION_TOP)
             .setColor(normalColor, selectColor)
             .setNormalDrawable(getBottomDrawable(R.mipmap.ic_bottom_staff_n))
             .setSelectedDrawable(getBottomDrawable(R.mipmap.ic_bottom_staff_y))
@@ -377,7 +376,7 @@ class MainActivity : BaseMvpActivity<UserInfoContract.View, UserInfoPresenter>()
         val staffManagementTab: QMUITab = staffManagementTabBuilder.build(context)
 
         val messageTabBuilder = ts_bottom.tabBuilder()
-            .setIconPosition(QMUITabSegment.ICON_POSITION_TOP)
+            .setIconPosition(QMUITab.ICON_POSITION_TOP)
             .setColor(normalColor, selectColor)
             .setNormalDrawable(getBottomDrawable(R.mipmap.ic_bottom_msg_n))
             .setSelectedDrawable(getBottomDrawable(R.mipmap.ic_bottom_msg_y))
@@ -387,7 +386,7 @@ class MainActivity : BaseMvpActivity<UserInfoContract.View, UserInfoPresenter>()
         val messageTab: QMUITab = messageTabBuilder.build(context)
 
         val mineTabBuilder = ts_bottom.tabBuilder()
-            .setIconPosition(QMUITabSegment.ICON_POSITION_TOP)
+            .setIconPosition(QMUITab.ICON_POSITION_TOP)
             .setColor(normalColor, selectColor)
             .setNormalDrawable(getBottomDrawable(R.mipmap.ic_bottom_mine_n))
             .setSelectedDrawable(getBottomDrawable(R.mipmap.ic_bottom_mine_y))
@@ -468,7 +467,7 @@ class MainActivity : BaseMvpActivity<UserInfoContract.View, UserInfoPresenter>()
         if (mIndex != 0) {
             MyStatusBarUtil.setStatusBarTextDark(this, true)
         } else {
-            MyStatusBarUtil.setStatusBarTextDark(this, !indexFragment.isOpen())
+            MyStatusBarUtil.setStatusBarTextDark(this, !indexFragment.isOpen)
         }
     }
 
@@ -589,7 +588,7 @@ class MainActivity : BaseMvpActivity<UserInfoContract.View, UserInfoPresenter>()
 
 
     override fun onGetProvincesListSuccess(
-        provincesBeans: MutableList<ProvinceBean>
+        provincesBeans: List<ProvinceBean>
     ) {
 
     }

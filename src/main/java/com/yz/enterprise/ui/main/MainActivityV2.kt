@@ -118,7 +118,7 @@ class MainActivityV2 : BaseMvpActivity<UserInfoContract.View, UserInfoPresenter>
         super.afterLayout()
         // Push is initialized after the layout, before setJPush registers the listener in
         // createLater.
-        JPushManager.instance?.init(YZApplication.application)
+        JPushManager.getInstance()?.init(YZApplication.application)
     }
 
     /**
@@ -157,8 +157,8 @@ class MainActivityV2 : BaseMvpActivity<UserInfoContract.View, UserInfoPresenter>
     override fun onResume() {
         super.onResume()
         setStatusBarTextDark()
-        JPushManager.instance?.resume()
-        JPushManager.instance?.doNotifyMessageOpened(this)
+        JPushManager.getInstance()?.resume()
+        JPushManager.getInstance()?.doNotifyMessageOpened(this)
         getLawyerPhone()    //获取律师电话
     }
 
@@ -166,7 +166,7 @@ class MainActivityV2 : BaseMvpActivity<UserInfoContract.View, UserInfoPresenter>
     private fun getLawyerPhone() {
         // The lawyer phone is fetched on every resume and cached under lawyer_phone_key.
         mPresenter?.mModel?.retrofitFactory?.obtainRetrofitPublicService(PublicService::class.java)
-            ?.lawyerPhone?.httpResult(mPresenter?.mModel, mPresenter?.mView, false) {
+            ?.getLawyerPhone()?.httpResult(mPresenter?.mModel, mPresenter?.mView, false) {
                 SPUtils.put("lawyer_phone_key", it.data.user_tel)
             }
     }
@@ -234,7 +234,7 @@ class MainActivityV2 : BaseMvpActivity<UserInfoContract.View, UserInfoPresenter>
     }
 
     private fun setJPush() {
-        JPushManager.instance?.setListener(object : JPushManager.OnNotifyMessageOpenedListener {
+        JPushManager.getInstance()?.listener = object : JPushManager.OnNotifyMessageOpenedListener {
             override fun getId(): String? {
                 val userInfo = UserInfoHelp.getUserInfo()
                 // The alias is the hr_id with a fixed prefix. It is null when the user or company
@@ -266,18 +266,18 @@ class MainActivityV2 : BaseMvpActivity<UserInfoContract.View, UserInfoPresenter>
                 return DeviceUtils.getUniqueDeviceId()
             }
 
-            override fun onMessage(context: Context, customMessage: CustomMessage) {
+            override fun onMessage(context: Context, customMessage: CustomMessage?) {
                 ThreadUtils.runOnUiThread {
                     try {
                         // Only a non-empty message with contentType "1" is spoken. Speaking runs
                         // on the UI thread.
-                        if (!TextUtils.isEmpty(customMessage.message) && TextUtils.equals(
-                                customMessage.contentType,
+                        if (!TextUtils.isEmpty(customMessage?.message) && TextUtils.equals(
+                                customMessage?.contentType,
                                 "1"
                             )
                         ) {
                             BDMiniVoiceHelper.getInstance().init(context)
-                                .speakAutoDestroy(customMessage.message)
+                                .speakAutoDestroy(customMessage?.message)
                         }
                     } catch (e: Exception) {
                         loge(e)
@@ -332,7 +332,7 @@ class MainActivityV2 : BaseMvpActivity<UserInfoContract.View, UserInfoPresenter>
                             }
                         }
                     } else {
-                        JPushManager.instance?.setOpenedMessage(message)
+                        JPushManager.getInstance()?.openedMessage = message
                         ActivityUtils.startLauncherActivity()
                     }
                     // Returning true marks the click as handled. The false returns come from a
@@ -353,11 +353,11 @@ class MainActivityV2 : BaseMvpActivity<UserInfoContract.View, UserInfoPresenter>
                     )?.myAlias(
                         "https://push-alias.example/alias_qy.php",
                         JPushInterface.getRegistrationID(this@MainActivityV2),
-                        alias
+                        alias.orEmpty()
                     )?.httpResult(it.mModel, it.mView, false) {}
                 }
             }
-        })
+        }
     }
 
     // 默认首页展开时状态栏浅色文字，其他情况深色文字
@@ -850,7 +850,7 @@ class MainActivityV2 : BaseMvpActivity<UserInfoContract.View, UserInfoPresenter>
      */
     private fun setCityTheme() {
         mPresenter?.mModel?.retrofitFactory?.obtainRetrofitEnterpriseService(EnterpriseService::class.java)
-            ?.cityTheme()?.httpResult(mPresenter?.mModel, mPresenter?.mView, failedListenerSimple = object : FailedListenerSimple() {
+            ?.cityTheme()?.httpResult(mPresenter?.mModel, mPresenter?.mView, failedListener = object : FailedListenerSimple() {
                 override fun onError(errorCode: Int, errorMsg: String?, error: Throwable?) {
                     super.onError(errorCode, errorMsg, error)
                     doSetCityTheme()
@@ -897,7 +897,7 @@ class MainActivityV2 : BaseMvpActivity<UserInfoContract.View, UserInfoPresenter>
     fun getShopCode(): Int {
         if (isCQ()) {
             (fragmentArray[HOME_INDEX_CQ] as? ShopFragment)?.let {
-                return it.getShopCode()
+                return it.shopCode
             }
         } else if (isYN()) {
 

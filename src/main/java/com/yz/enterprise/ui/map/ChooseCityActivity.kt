@@ -22,7 +22,7 @@ class ChooseCityActivity : BaseMvpActivity<ProvincesContract.View, ProvincesPres
 
     internal var mAdapter: CityAdapter? = null
 
-    internal var mDataList: MutableList<ProvinceBean>? = null
+    internal var mDataList: List<ProvinceBean>? = null
 
     private val mOnTabSelectedListener: TabLayout.OnTabSelectedListener by lazy {
         ChooseCityTabListener(this)
@@ -54,7 +54,7 @@ class ChooseCityActivity : BaseMvpActivity<ProvincesContract.View, ProvincesPres
         }, 50)
     }
 
-    override fun onGetProvincesListSuccess(data: MutableList<ProvinceBean>) {
+    override fun onGetProvincesListSuccess(data: List<ProvinceBean>) {
         mDataList = data
         initTabCell()
         setCurrentCityText()

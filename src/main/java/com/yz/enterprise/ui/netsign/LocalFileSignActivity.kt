@@ -206,7 +206,7 @@ class LocalFileSignActivity : BaseMvpActivity<LocalFileSignContact.View, LocalFi
         // The file name is kept for uploadTemplate once the upload returns.
         title = file.name
         L.e("title = " + title)
-        runOnUiThread { mUploadImagePresenter?.upload(paths = listOf(path)) }
+        runOnUiThread { mUploadImagePresenter?.upload(list = listOf(path)) }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {

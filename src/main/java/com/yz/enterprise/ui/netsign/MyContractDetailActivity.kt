@@ -30,7 +30,7 @@ class MyContractDetailActivity : BaseMvpActivity<ContractDetailContact.View, Con
     }
 
     override fun createLater() {
-        setToolbarNavigationTitle(toolbar, false)
+        setToolbarNavigationTitle(toolbar, isShowRight = false)
 
         intent.extras?.let {
             // A missing or absent "id" extra stays 0, which is treated as "no contract" below.

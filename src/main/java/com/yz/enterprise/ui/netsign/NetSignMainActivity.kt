@@ -135,22 +135,22 @@ class NetSignMainActivity : BaseMvpActivity<NetSignMainContact.View, NetSignMain
                 findViewById<TextView>(R.id.sign_num_tv).text = "${bean.sign_num}"
                 // sign_validity is passed in seconds; the current date log divides
                 // currentTimeMillis by 1000 to match.
-                findViewById<TextView>(R.id.sign_all_num_tv).text = " 次" + com.yz.baselib.utils.TimeUtils.getDateToString(bean.sign_validity, "yyyy-MM-dd") + " 到期"
+                findViewById<TextView>(R.id.sign_all_num_tv).text = " 次" + com.yz.baselib.utils.TimeUtils.getDateToString(bean.sign_validity.toLong(), "yyyy-MM-dd") + " 到期"
             } else {
 
-                L.e("到期日期= " + com.yz.baselib.utils.TimeUtils.getDateToString(bean.sign_validity, "yyyy-MM-dd") + " ")
+                L.e("到期日期= " + com.yz.baselib.utils.TimeUtils.getDateToString(bean.sign_validity.toLong(), "yyyy-MM-dd") + " ")
                 L.e("当前日期=" + com.yz.baselib.utils.TimeUtils.getDateToString(System.currentTimeMillis() / 1000, "yyyy-MM-dd"))
 
                 findViewById<TextView>(R.id.sign_num_tips_tv).text = "最多可签"
                 findViewById<TextView>(R.id.sign_num_tv).text = "${bean.sign_num}"
-                findViewById<TextView>(R.id.sign_all_num_tv).text = " 次" + com.yz.baselib.utils.TimeUtils.getDateToString(bean.sign_validity, "yyyy-MM-dd") + " 到期"
+                findViewById<TextView>(R.id.sign_all_num_tv).text = " 次" + com.yz.baselib.utils.TimeUtils.getDateToString(bean.sign_validity.toLong(), "yyyy-MM-dd") + " 到期"
 
                 //签约时间
-                if (com.yz.baselib.utils.TimeUtils.timeCompare(bean.sign_validity)) {
+                if (com.yz.baselib.utils.TimeUtils.timeCompare(bean.sign_validity.toLong())) {
                     L.e("大于1天，未到期")
                     findViewById<TextView>(R.id.sign_num_tips_tv).text = "最多可签"
                     findViewById<TextView>(R.id.sign_num_tv).text = "${bean.sign_num}"
-                    findViewById<TextView>(R.id.sign_all_num_tv).text = " 次" + com.yz.baselib.utils.TimeUtils.getDateToString(bean.sign_validity, "yyyy-MM-dd") + " 到期"
+                    findViewById<TextView>(R.id.sign_all_num_tv).text = " 次" + com.yz.baselib.utils.TimeUtils.getDateToString(bean.sign_validity.toLong(), "yyyy-MM-dd") + " 到期"
 
                 } else {
                     L.e("小于1天，己到期")

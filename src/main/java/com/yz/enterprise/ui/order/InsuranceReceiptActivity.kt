@@ -59,7 +59,7 @@ class InsuranceReceiptActivity : BaseMvpActivity<InsuranceReceiptContact.View, I
 
         // A zero or negative counter_time is treated as unset and leaves the time text untouched.
         if (bean.counter_time > 0)
-            time_tv.text = "时间：${TimeUtils.getDateToString(bean.counter_time, "yyyy-MM-dd HH:mm")}"
+            time_tv.text = "时间：${TimeUtils.getDateToString(bean.counter_time.toLong(), "yyyy-MM-dd HH:mm")}"
 
         // A null staff_list or data hands null to setNewData.
         mAdapter?.setNewData(bean.staff_list?.data)

@@ -28,7 +28,7 @@ class OrderDetailActivity : BaseMvpActivity<OrderDetailContact.View, OrderDetail
     var mAdapter: InsurancePersonAdapter? = null
     // Accumulates insurance people across pages; the first non-empty page replaces it, later pages
     // append.
-    var mData: ArrayList<InsurancePersonData?> = arrayListOf()
+    var mData: ArrayList<InsurancePersonData> = arrayListOf()
     var dkData: DkData? = null
 
     override fun getLayoutRes(): Int {
@@ -164,29 +164,29 @@ class OrderDetailActivity : BaseMvpActivity<OrderDetailContact.View, OrderDetail
         }
 
         if (bean.cr_time > 0) {
-            commit_time_tv.text = TimeUtils.getDateToString(bean.cr_time, "yyyy-MM-dd HH:mm:ss").toString()
+            commit_time_tv.text = TimeUtils.getDateToString(bean.cr_time.toLong(), "yyyy-MM-dd HH:mm:ss").toString()
         }
         if (bean.pay_time > 0) {
-            pay_time_tv.text = TimeUtils.getDateToString(bean.pay_time, "yyyy-MM-dd HH:mm:ss").toString()
+            pay_time_tv.text = TimeUtils.getDateToString(bean.pay_time.toLong(), "yyyy-MM-dd HH:mm:ss").toString()
         }
         if (bean.up_time > 0) {
-            examine_time_tv.text = TimeUtils.getDateToString(bean.up_time, "yyyy-MM-dd HH:mm:ss").toString()
+            examine_time_tv.text = TimeUtils.getDateToString(bean.up_time.toLong(), "yyyy-MM-dd HH:mm:ss").toString()
         }
 
         // up_time fills both the review time and the exception time, which shares the same
         // timestamp.
         if (bean.up_time > 0) {
-            exception_time_tv.text = TimeUtils.getDateToString(bean.up_time, "yyyy-MM-dd HH:mm:ss").toString()
+            exception_time_tv.text = TimeUtils.getDateToString(bean.up_time.toLong(), "yyyy-MM-dd HH:mm:ss").toString()
         }
 
         // Type 6 takes its effect time from effect_time; other types reuse pay_time.
         if (bean.type == 6) {
             if (bean.effect_time > 0) {
-                effect_time_tv.text = TimeUtils.getDateToString(bean.effect_time, "yyyy-MM-dd HH:mm:ss").toString()
+                effect_time_tv.text = TimeUtils.getDateToString(bean.effect_time.toLong(), "yyyy-MM-dd HH:mm:ss").toString()
             }
         } else {
             if (bean.pay_time > 0) {
-                effect_time_tv.text = TimeUtils.getDateToString(bean.pay_time, "yyyy-MM-dd HH:mm:ss").toString()
+                effect_time_tv.text = TimeUtils.getDateToString(bean.pay_time.toLong(), "yyyy-MM-dd HH:mm:ss").toString()
             }
         }
     }

@@ -85,17 +85,14 @@ class OrderListActivity : BaseMvpActivity<OrderListContact.View, OrderListPresen
         mPresenter!!.getOrderList(page)
     }
 
-    override fun getPayStat(): String? {
-        return pay_stat
-    }
+    override val payStat: String
+        get() = pay_stat
 
-    override fun getType(): Int {
-        return types
-    }
+    override val type: Int
+        get() = types
 
-    override fun getSn(): String? {
-        return sns
-    }
+    override val sn: String
+        get() = sns
 
 
     fun setOnclickListener() {
@@ -221,11 +218,11 @@ class OrderListActivity : BaseMvpActivity<OrderListContact.View, OrderListPresen
                     // Clears every selection before marking the tapped item, so only one service
                     // type is shown as selected. The chosen type's name becomes the title.
                     for (item in typeData) {
-                        item.setSelect(false)
+                        item.isSelect = false
                     }
-                    typeData.get(position).setSelect(true)
-                    L.e("当前选中的是=" + typeData.get(position).getName())
-                    title_tv.setText(typeData.get(position).getName())
+                    typeData.get(position).isSelect = true
+                    L.e("当前选中的是=" + typeData.get(position).name)
+                    title_tv.setText(typeData.get(position).name)
                     typeAdapter!!.setNewData(typeData)
                     service_type_layout.setVisibility(View.GONE)
                     showServiceType(0)
@@ -256,21 +253,21 @@ class OrderListActivity : BaseMvpActivity<OrderListContact.View, OrderListPresen
                         1 -> {
                             ARouter.getInstance()
                                 .build("/enterprise/activity/order_detail")
-                                .withInt("order_id", bean!!.getId())
+                                .withInt("order_id", bean!!.id)
                                 .navigation()
                         }
                         2 -> {
                             //订单类型对应的支付类型，0 表示不跳转支付
                             var type: Int = 0
-                            if (bean.getType() == 6) {
+                            if (bean.type == 6) {
                                 type = 2
-                            } else if (bean.getType() == 1 || bean.getType() == 2 || bean.getType() == 11 || bean.getType() == 12 || bean.getType() == 13) {
+                            } else if (bean.type == 1 || bean.type == 2 || bean.type == 11 || bean.type == 12 || bean.type == 13) {
                                 type = 4
-                            } else if (bean.getType() == 7) {
+                            } else if (bean.type == 7) {
                                 type = 5
-                            } else if (bean.getType() == 10) {
+                            } else if (bean.type == 10) {
                                 type = 3
-                            } else if (bean.getType() == 19) {
+                            } else if (bean.type == 19) {
                                 type = 6
                             }
 
@@ -282,9 +279,9 @@ class OrderListActivity : BaseMvpActivity<OrderListContact.View, OrderListPresen
 
                                 ARouter.getInstance()
                                     .build("/app/pay")
-                                    .withString("insuranceOrderId", bean.getSn())//订单号
-                                    .withDouble("payMoney", bean.getMoney())//支付金额
-                                    .withString("title", bean.getType_det())//类型名称
+                                    .withString("insuranceOrderId", bean.sn)//订单号
+                                    .withDouble("payMoney", bean.money)//支付金额
+                                    .withString("title", bean.type_det)//类型名称
                                     .withInt("buyType", type)
                                     .navigation(getMActivity(), 111)
                             }
@@ -293,7 +290,7 @@ class OrderListActivity : BaseMvpActivity<OrderListContact.View, OrderListPresen
                         3 -> {
                             ARouter.getInstance()
                                 .build("/enterprise/activity/insured_receipt")
-                                .withString("sn", bean.getSn())//订单号
+                                .withString("sn", bean.sn)//订单号
                                 .navigation()
                         }
 
@@ -350,13 +347,13 @@ class OrderListActivity : BaseMvpActivity<OrderListContact.View, OrderListPresen
     override fun onGetOrderListSuccess(list: OrderListBean) {
         // lastPage is stored before loading ends, because hideLoading compares it with the current
         // page to decide whether more pages can be requested.
-        lastPage = list.getLast_page()
+        lastPage = list.last_page
         if (page == 1) {
             mData.clear()
         }
         // Page 1 replaces the list, while any later page is appended, so the adapter always gets
         // every loaded order in the order it was fetched.
-        for (item in list.getData()) {
+        for (item in list.data) {
             mData.add(item)
         }
         mAdapter?.setNewData(mData)

@@ -21,11 +21,11 @@ class FeedbackActivity : BaseMvpActivity<FeedbackContract.View,FeedbackPresenter
     }
 
     // Trimmed, so input made only of spaces comes back as an empty string, never null.
-    override fun getContent(): String? {
+    override fun getContent(): String {
         return et_feedback_content.text.toString().trim()
     }
 
-    override fun getMobile(): String? {
+    override fun getMobile(): String {
         return et_feedback_tel.text.toString().trim()
     }
 

@@ -108,7 +108,7 @@ class ShopDataEditActivity: MyActivity(), ProvincesContract.View, UploadContract
      * The two extra presenters are attached here beside the base presenter and are detached in
      * onDestroy.
      */
-    override fun createPresenter(): BasePresenter<BaseModel, BaseContract.View>? {
+    override fun createPresenter(): BasePresenter<BaseModel, BaseContract.View> {
         provincesPresenter = ProvincesPresenter()
         provincesPresenter?.attachView(this@ShopDataEditActivity)
 
@@ -330,7 +330,7 @@ class ShopDataEditActivity: MyActivity(), ProvincesContract.View, UploadContract
     }
 
     private fun setViewStyle() {
-        rl_content.setAllViewVisibility()
+        setAllViewVisibility(rl_content)
         //图片全屏,默认隐藏
         setViewsVisibility(false, aciv_image_full_screen)
         //可编辑状态：未入驻，重新填写
@@ -706,10 +706,10 @@ class ShopDataEditActivity: MyActivity(), ProvincesContract.View, UploadContract
 
                 val cityListString:MutableList<String> = ArrayList()
                 val districtListString:MutableList<MutableList<String>> = ArrayList()
-                provinceBean.getDataList().forEach { cityBean ->
+                provinceBean.dataList.forEach { cityBean ->
                     cityListString.add(cityBean.name)
                     val list:MutableList<String> = ArrayList()
-                    cityBean.getDataList().forEach { districtBean ->
+                    cityBean.dataList.forEach { districtBean ->
                         list.add(districtBean.name)
                     }
                     districtListString.add(list)
@@ -761,7 +761,7 @@ class ShopDataEditActivity: MyActivity(), ProvincesContract.View, UploadContract
             }
         }
 
-        setupDefault(
+        (
             OptionsPickerBuilder(this) { options1: Int, option2: Int, options3: Int, v: View? ->
                 //返回的分别是三个级别的选中位置
                 listProvinces?.let { listProvince ->
@@ -776,7 +776,7 @@ class ShopDataEditActivity: MyActivity(), ProvincesContract.View, UploadContract
                     provinceCityDistrictName = listProvince[options1].name+"-"+listProvince[options1].dataList[option2].name+"-"+currentBean.name
                     actv_area.text = provinceCityDistrictName
                 }
-            }).setDecorView(fl_root).build<String>().apply {
+            }).setupDefault().setDecorView(fl_root).build<String>().apply {
                 setTitleText("请选择经营区域")
                 setPicker(options1Items, options2Items as List<MutableList<String?>>?, options3Items as List<MutableList<MutableList<String?>>>?)
                 setSelectOptions(provinceIndex, cityIndex, districtIndex)

@@ -55,7 +55,7 @@ class ShopEarningsActivity : MyActivity(), ShopConstant {
     override fun createLater() {
         super.createLater()
         setToolbarNavigationTitle(toolbar, "店铺收益", ContextCompat.getColor(this, R.color.color_white),
-            isImmersive = true)
+            isTransparent = true)
         toolbar.setBackImageView(R.mipmap.ic_arrow_left_white)
 
         initContent()
@@ -111,7 +111,7 @@ class ShopEarningsActivity : MyActivity(), ShopConstant {
         // If either the service or its observable is null, the header quietly keeps its old
         // values.
         if (service != null) {
-            val observable = service.shopEarningsTop
+            val observable = service.getShopEarningsTop()
             if (observable != null) {
                 observable.httpRequest { httpResult ->
                     val bean: ShopEarningsTopBean = httpResult.data as ShopEarningsTopBean
@@ -123,7 +123,7 @@ class ShopEarningsActivity : MyActivity(), ShopConstant {
     }
 
     private fun initContent() {
-        fragmentArray = SparseArray()
+        fragmentArray = SparseArray<BaseFragment>()
             .apply {
                 put(0, fragmentToday)
                 put(1, fragmentYesterday)

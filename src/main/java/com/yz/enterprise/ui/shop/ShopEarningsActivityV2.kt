@@ -12,6 +12,7 @@ import com.yz.baselib.base.yfc.MyActivity
 import com.yz.baselib.ext.loge
 import com.yz.baselib.utils.DpUtils
 import com.yz.enterprise.R
+import com.yz.enterprise.ui.shop.ShopConstant.Companion.createEarningsFragment
 import kotlinx.android.synthetic.main.activity_shop_earnings_v2.*
 
 class ShopEarningsActivityV2: MyActivity(), ShopConstant {

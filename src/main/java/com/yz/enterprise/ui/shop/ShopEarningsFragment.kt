@@ -35,7 +35,7 @@ class ShopEarningsFragment: MyFragment(), ShopConstant {
         pageUtil = PageUtil<ShopEarningsDataBean>(activity, 20, null, null,
             view?.rv, adapter, false, EmptyViewUtil.getView(requireActivity(),
                 R.mipmap.ic_record_white, R.string.empty_data, 0, true)).apply {
-            setListener(object : RequestLoadMoreListener<ShopEarningsDataBean> {
+            setListener(object : RequestLoadMoreListener<ShopEarningsDataBean>() {
                 override fun onLoadData(page: Int, pageSize: Int) {
                     getData(page)
                 }

@@ -61,7 +61,7 @@ class ShopFansActivity : MyActivity() {
                 isCenter = true
             )
         ).apply {
-            setListener(object : RequestLoadMoreListener<ShopFansBean> {
+            setListener(object : RequestLoadMoreListener<ShopFansBean>() {
                 override fun onLoadData(page: Int, pageSize: Int) {
                     getData(page)
                 }

@@ -114,7 +114,7 @@ class ShopFragment: MyFragment(), ShopConstant, BannerContract.View, IndexContac
 
         showShopIn(false)
 
-        actv_city.text = ProvinceBeanHelp.getSelectCityName()
+        actv_city.text = ProvinceBeanHelp.selectCityName
 
         actv_city.setSignClickListener {
             ARouter.getInstance().build("/enterprise/activity/ChooseCity").navigation(context)
@@ -429,7 +429,7 @@ class ShopFragment: MyFragment(), ShopConstant, BannerContract.View, IndexContac
             val service = obtainEnterpriseService(EnterpriseService::class.java)
             // With no service the method returns early, so setData is never called and the
             // previous values stay on screen.
-            val observable = service?.shop ?: return
+            val observable = service?.getShop() ?: return
             httpRequest(observable, isShowLoading,null) {
                 setData(it.data)
             }
@@ -565,7 +565,7 @@ class ShopFragment: MyFragment(), ShopConstant, BannerContract.View, IndexContac
 
     /** 保存选择的城市成功 */
     fun savedSelectCityName() {
-        actv_city?.text = ProvinceBeanHelp.getSelectCityName()
+        actv_city?.text = ProvinceBeanHelp.selectCityName
     }
 
     override fun useEventBus(): Boolean {
@@ -576,7 +576,7 @@ class ShopFragment: MyFragment(), ShopConstant, BannerContract.View, IndexContac
 
     }
 
-    override fun onGetActivitySuccess(bean: ActivityBean?) {
+    override fun onGetActivitySuccess(bean: ActivityBean) {
 
     }
 
@@ -588,11 +588,11 @@ class ShopFragment: MyFragment(), ShopConstant, BannerContract.View, IndexContac
 
     }
 
-    override fun onGetInfoMsgBeanSuccess(bean: GetinfomsgBean?) {
+    override fun onGetInfoMsgBeanSuccess(bean: GetinfomsgBean) {
 
     }
 
-    override fun onGetMobileIndexSuccess(data: ArrayList<IndexTool>?) {
+    override fun onGetMobileIndexSuccess(data: ArrayList<IndexTool>) {
 
     }
 

@@ -96,7 +96,7 @@ class ShopInActivity : MyActivity(), UserInfoContract.View,ShopConstant{
 
     private var userInfoPresenter: UserInfoPresenter? = null
 
-    override fun createPresenter(): BasePresenter<BaseModel, BaseContract.View>? {
+    override fun createPresenter(): BasePresenter<BaseModel, BaseContract.View> {
         userInfoPresenter = UserInfoPresenter()
         userInfoPresenter?.attachView(this)
         return super.createPresenter()
@@ -198,10 +198,10 @@ class ShopInActivity : MyActivity(), UserInfoContract.View,ShopConstant{
     private fun jumpActivity(
         path: String,
         status: Int,
-        causeOfFailure: String,
-        time: String,
+        causeOfFailure: String?,
+        time: String?,
         companyName: String,
-        imageUrl: String
+        imageUrl: String?
     ) {
         ARouter.getInstance()
             .build(path)

@@ -62,7 +62,7 @@ class ShopQRCodeActivity : MyActivity(), ShopConstant {
     /**
      * 店铺二维码
      */
-    private fun getQRCodeBitmap(qrCode: String): Bitmap {
+    private fun getQRCodeBitmap(qrCode: String): Bitmap? {
         // Width and height are both 174dp converted to pixels, so the code is square and scales
         // with screen density.
         return CodeCreatorUtil.createQRCode(

@@ -207,7 +207,7 @@ class ShopRangeActivity : MyActivity(), ShopConstant {
                         selectedId = it.id!!
                     }
                     mDialog = dialog
-                    listener = object : ShopRangeAdapterOne.OnOperateListener {
+                    listener = object : ShopRangeAdapterOne.OnOperateListener() {
                         override fun onClick(bean: ShopRangeBean) {
                             setAdapterTwoData(bean)
                         }

@@ -75,7 +75,7 @@ class AccountSetActivity : BaseMvpActivity<AccountSetContact.View, AccountSetPre
 
         // Cached info is used when present; otherwise a network fetch fills it in through
         // onGetUserInfoSuccess, which calls showData.
-        userInfo = UserInfoHelp.userInfo
+        userInfo = UserInfoHelp.getUserInfo()
         if (userInfo == null)
             mUserInfoPresenter?.getUserInfo()
         else

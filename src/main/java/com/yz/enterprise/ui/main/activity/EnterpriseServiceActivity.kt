@@ -44,7 +44,7 @@ class EnterpriseServiceActivity : BaseActivity() {
         }
         // The toolbar back action routes through onBackPressed, so it steps back in web history
         // before closing.
-        setToolbarNavigationTitle(findViewById<ToolbarNavigationView>(R.id.toolbar_web),title, isBack = true, menuIcon = -1, isMenu = true, menuTextBack = WebViewOnBackListener(this))
+        setToolbarNavigationTitle(findViewById<ToolbarNavigationView>(R.id.toolbar_web),title, onBackListener = WebViewOnBackListener(this))
         if (isUrlNormal(url)) {
             initWebView()
             this.findViewById<WebView>(R.id.wv_web).loadUrl(url)

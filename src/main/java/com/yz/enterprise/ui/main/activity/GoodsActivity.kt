@@ -60,13 +60,13 @@ class GoodsActivity : BaseMvpActivity<GoodsContact.View, GoodsPresenter>(), Good
             }
             R.id.submit_btn ->{
                 for (index in lists.indices) {
-                    if (lists[index].isSelect()){//是否选中
+                    if (lists[index].isSelect){//是否选中
                         // Selected messages are comma-joined, e.g. "A" then "B" gives "A,B". The
                         // same format is split on "," when read back in onGetGoodsSuccess.
                         if (goodsNames.isEmpty()){
-                            goodsNames.append(lists[index].getMsg())
+                            goodsNames.append(lists[index].msg)
                         }else{
-                            goodsNames.append(",").append(lists[index].getMsg())
+                            goodsNames.append(",").append(lists[index].msg)
                         }
                     }
                 }
@@ -103,20 +103,20 @@ class GoodsActivity : BaseMvpActivity<GoodsContact.View, GoodsPresenter>(), Good
                     // allowed.
                     var selectNum = 0
                     for (i in lists.indices){
-                        if ( lists[i].isSelect())selectNum++
+                        if ( lists[i].isSelect)selectNum++
                     }
                     for (i in lists.indices) {
                         // Matching is by message text, not position, so every entry with the same
                         // text is toggled together.
-                        if (lists[i].getMsg().equals(msg)){
-                            if ( lists[i].isSelect()){
+                        if (lists[i].msg.equals(msg)){
+                            if ( lists[i].isSelect){
                                 // The item is replaced with a new GoodsData copy instead of being
                                 // changed in place.
-                                val data = GoodsData(lists[i].getId(), lists[i].getMsg(), false,  lists[i].getType())
+                                val data = GoodsData(lists[i].id, lists[i].msg, false,  lists[i].type)
                                 lists.set(i,data)
                             }else{
                                 if (selectNum < maxNumber){
-                                    val data = GoodsData(lists[i].getId(), lists[i].getMsg(), true,  lists[i].getType())
+                                    val data = GoodsData(lists[i].id, lists[i].msg, true,  lists[i].type)
                                     lists.set(i,data)
                                 }else{
                                     showMsg(resources.getString(R.string.text_choose_max_label))
@@ -162,7 +162,7 @@ class GoodsActivity : BaseMvpActivity<GoodsContact.View, GoodsPresenter>(), Good
             for (bean in data) {
                 // Items from the presenter are tagged type 2, while the Realm items loaded in
                 // getGoodsData are tagged type 1.
-                val itemData = GoodsData(bean.getId(), bean.getMsg(), bean.isSelect(), 2)
+                val itemData = GoodsData(bean.id, bean.msg, bean.isSelect, 2)
                 // Server items are added only when an equal GoodsData is not already in lists.
                 // Duplicates are therefore filtered by GoodsData equality.
                 if (!lists.contains(itemData)){
@@ -179,8 +179,8 @@ class GoodsActivity : BaseMvpActivity<GoodsContact.View, GoodsPresenter>(), Good
                 val split = jobGoods!!.split(",")
                 for (item in lists){
                     for (s in split){
-                        if(TextUtils.equals(item.getMsg(),s)){
-                            item.setSelect(true)
+                        if(TextUtils.equals(item.msg,s)){
+                            item.isSelect = true
                         }
                     }
                 }

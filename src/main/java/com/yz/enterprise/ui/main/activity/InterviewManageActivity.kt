@@ -27,7 +27,7 @@ class InterviewManageActivity : BaseMvpActivity<InterviewManageContact.View, Int
 
     override fun createLater() {
         setToolbarNavigationTitle(toolbar, isShowLine = false)
-        toolbar.title = "面试管理"
+        toolbar.setTitle("面试管理")
         initSwipeRefreshLayout()
         initRecycle()
         mPresenter!!.getApplyResume(page)

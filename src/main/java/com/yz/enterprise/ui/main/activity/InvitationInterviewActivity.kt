@@ -26,20 +26,20 @@ class InvitationInterviewActivity : BaseMvpActivity<InvitationInterviewContact.V
     InvitationInterviewContact.View, View.OnClickListener {
     override fun useRealm() = true
 
-    override fun getJobId(): String {
+    override val jobId: String get() {
         return category_id
     }
 
-    override fun getTimes(): String {
+    override val times: String get() {
         return time
     }
 
-    override fun getRemarks() : String {
+    override val remarks: String get() {
         val s1=remarks_et.text.toString().trim()
         return s1
     }
 
-    override fun getId(): Int {
+    override val id: Int get() {
         return box_id
     }
 
@@ -50,7 +50,7 @@ class InvitationInterviewActivity : BaseMvpActivity<InvitationInterviewContact.V
 
     override fun createLater(){
         setToolbarNavigationTitle(toolbar, isShowLine = false)
-        toolbar.title=resources.getString(R.string.text_interview_invitation)
+        toolbar.setTitle(resources.getString(R.string.text_interview_invitation))
         val bundle=intent.extras
         // Both extras are required, because a null bundle throws here. A missing "id" reads as 0,
         // not -1, so the -1 check on submit applies only to the default value.

@@ -73,7 +73,7 @@ class MessageActivity : BaseMvpActivity<MessageContact.View, MessagePresenter>()
                 title = "劳务外包"
             }
         }
-        toolbar.setToolbarNavigationTitle(title)
+        setToolbarNavigationTitle(toolbar, title)
         initRecyclerView()
         initSwipeRefreshLayout()
         page = 1

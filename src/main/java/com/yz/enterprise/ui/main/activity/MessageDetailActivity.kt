@@ -34,7 +34,7 @@ class MessageDetailActivity : BaseMvpActivity<MessageDetailContact.View, Message
     override fun createLater() {
         MyStatusBarUtil.setTransparent(this)
         MyStatusBarUtil.tryImmersion(this, view_top)
-        toolbar.setToolbarNavigationTitle(title = "信息详情")
+        setToolbarNavigationTitle(toolbar, title = "信息详情")
         // getInt returns 0 when "id" is absent, and 0 is treated below as no message.
         intent.extras?.let {
             msgId = it.getInt("id")

@@ -118,7 +118,7 @@ class ReceiveInteractionPointActivity : BaseMvpActivity<ReceiveInteractionPointC
         mPresenter?.getActivity()
     }
 
-    override fun onGetActivitySuccess(bean: ActivityBean?) {
+    override fun onGetActivitySuccess(bean: ActivityBean) {
         // Stored before merging so hideLoading below compares against this response's page count.
         lastPage = bean?.last_page ?: 1
         // Page 1 means a fresh load or refresh, so earlier rows are dropped instead of duplicated.

@@ -56,18 +56,18 @@ class ReleaseRecruitmentActivity : BaseMvpActivity<ReleaseRecruitmentContact.Vie
 
     private var mProvincesPresenter: ProvincesPresenter? = null
 
-    private var jobId = -1
-    private var cityId = -1
+    override var jobId = -1
+    override var cityId = -1
     private var categoryId = -1
-    private var jobState = -1
+    override var jobState = -1
     private var jobSalary = -1
-    private var workYear = -1
+    override var workYear = -1
     private var jobEducation = -1
-    private var jobGood = ""
+    override var jobGood = ""
     private var companyData: CompanyData? = null
 
-    private var latitude: Double? = null
-    private var longitude: Double? = null
+    override var latitude: Double? = null
+    override var longitude: Double? = null
 
     object Config {
         const val key_job_id = "job_id"
@@ -85,7 +85,7 @@ class ReleaseRecruitmentActivity : BaseMvpActivity<ReleaseRecruitmentContact.Vie
     }
 
     override fun createLater() {
-        setToolbarNavigationTitle(toolbar, false)
+        setToolbarNavigationTitle(toolbar, isShowLine = false)
         toolbar.setTitle(resources.getString(R.string.e_release_recruitment_title_label))
         setOnClickListener()
         setTouchListener()
@@ -261,30 +261,18 @@ class ReleaseRecruitmentActivity : BaseMvpActivity<ReleaseRecruitmentContact.Vie
         showMsg(resources.getString(msg))
     }
 
-    override fun getJobId(): Int = jobId
+    override val category: Int get() = categoryId
 
-    override fun getCityId(): Int = cityId
+    override val jobName: String get() = job_name_et.text.toString().trim()
 
-    override fun getCategory(): Int = categoryId
+    override val jobDepartment: String get() = department_et.text.toString().trim()
 
-    override fun getJobName(): String = job_name_et.text.toString().trim()
-
-    override fun getJobDepartment(): String = department_et.text.toString().trim()
-
-    override fun getAddress(): String = address_tv.text.toString().trim()
+    override val address: String get() = address_tv.text.toString().trim()
 
 
-    override fun getLatitude(): Double? {
-        return latitude
-    }
+    override val houseNumber: String get() = house_number_et.text.toString().trim()
 
-    override fun getLongitude(): Double? {
-        return longitude
-    }
-
-    override fun getHouseNumber(): String = house_number_et.text.toString().trim()
-
-    override fun getJobNumber(): Int {
+    override val jobNumber: Int get() {
         val number = job_number_et.text.toString().trim()
         var num = 0
         // An empty field counts as 0 positions.
@@ -292,19 +280,13 @@ class ReleaseRecruitmentActivity : BaseMvpActivity<ReleaseRecruitmentContact.Vie
         return num
     }
 
-    override fun getJobState(): Int = jobState
+    override val salary: Int get() = jobSalary
 
-    override fun getSalary(): Int = jobSalary
+    override val jobContent: String get() = job_content_et.text.toString().trim()
 
-    override fun getJobContent(): String = job_content_et.text.toString().trim()
+    override val education: Int get() = jobEducation
 
-    override fun getJobGood(): String = jobGood
-
-    override fun getWorkYear(): Int = workYear
-
-    override fun getEducation(): Int = jobEducation
-
-    override fun getJobContentRemarks(): String =
+    override val jobContentRemarks: String get() =
         content_remarks_et.text.toString().trim()
 
     override fun createPresenter(): ReleaseRecruitmentPresenter = ReleaseRecruitmentPresenter()
@@ -599,7 +581,7 @@ class ReleaseRecruitmentActivity : BaseMvpActivity<ReleaseRecruitmentContact.Vie
                 var findCity = false
                 province.dataList.forEach { city ->
                     city.dataList.forEach { city1 ->
-                        if (getCityId() == city1.id) {
+                        if (cityId == city1.id) {
                             city_tv.text = "${province.name}-${city.name}-${city1.name}"
                             findCity = true
                         }

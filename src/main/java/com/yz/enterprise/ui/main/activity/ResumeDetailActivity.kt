@@ -54,7 +54,7 @@ class ResumeDetailActivity : BaseMvpActivity<ResumeDetailContact.View, ResumeDet
 
     override fun createPresenter() = ResumeDetailPresenter()
 
-    override fun getResumeId(): Int {
+    override val resumeId: Int get() {
         return id
     }
 
@@ -180,7 +180,7 @@ class ResumeDetailActivity : BaseMvpActivity<ResumeDetailContact.View, ResumeDet
                 when (type) {
                     1 -> {
                         //点赞
-                        if (mAdapter.isVideoUp()) {
+                        if (mAdapter.isVideoUp) {
                             showMsg(resources.getString(R.string.text_already_praised))
                         } else {
                             // Liking is sent only when the adapter reports no prior like;

@@ -56,7 +56,7 @@ class SendOfferActivity : BaseMvpActivity<SendOfferContact.View, SendOfferPresen
 
         // With no cached user the letter waits for getUserInfo; otherwise it is drawn at once from
         // the cached company.
-        userinfo = UserInfoHelp.userInfo
+        userinfo = UserInfoHelp.getUserInfo()
         userinfo.run {
             if (this == null) {
                 // 获取用户信息
@@ -122,7 +122,7 @@ class SendOfferActivity : BaseMvpActivity<SendOfferContact.View, SendOfferPresen
     private fun showData(company: String?, str: String?) {
         email_tv.text = email
         val info =
-            "尊敬的: $name 先生/女士：\n很高兴通知您，您已被 $company 录用。在此对您的加盟表示欢迎，并请您于$str来公司报到。\n\n" +
+            "尊敬的: $name 先生/女士：\n很高兴通知您，您已被 $company 录用。在此对您的加盟表示欢迎，并请您于${str}来公司报到。\n\n" +
                     "公司需要您在来公司报到时提供以下文件：\n1）原单位离职证明（加盖原单位盖章）1份；\n2）二代身份证原件及复印件2份；\n" +
                     "3）学位证、毕业证原件及复印件2份；\n4）个人彩色一寸免冠照片2张；\n5）公司向您特殊要求的其他文件\n公司仅保留证件复印件，原件退还本人。\n" +
                     "以上内容如有任何疑问，请与行政人力资源部联系。预祝您在新的工作岗位上愉快、进步！\n"

@@ -228,7 +228,7 @@ class StaffManagementAddActivity() : BaseMvpActivity<StaffManagementContact.View
     }
 
     override fun createLater() {
-        setToolbarNavigationTitle(toolbar, nestedScroll = false)
+        setToolbarNavigationTitle(toolbar)
         toolbar?.setTitle(resources.getString(R.string.text_staff_management_label))
         // These extras are required. The !! operators throw if the activity is started without
         // them.
@@ -1629,7 +1629,7 @@ class StaffManagementAddActivity() : BaseMvpActivity<StaffManagementContact.View
             // whatever value showData loaded, or stays empty for a new staff record.
             if (localFileUrl1.length > 0) {
                 L.e("开始上传第一张")
-                mUploadImagePresenter?.upload(filePath = listOf<String>(localFileUrl1))
+                mUploadImagePresenter?.upload(list = listOf<String>(localFileUrl1))
             } else {
                 L.e("第一张没有本地图片，开始第二张")
                 uploadImg2()
@@ -1653,7 +1653,7 @@ class StaffManagementAddActivity() : BaseMvpActivity<StaffManagementContact.View
             uploadType = Config.img_back
             if (localFileUrl2.length > 0) {
                 L.e("开始上传第2张")
-                mUploadImagePresenter?.upload(filePath = listOf<String>(localFileUrl2))
+                mUploadImagePresenter?.upload(list = listOf<String>(localFileUrl2))
             } else {
                 L.e("第2张没有本地图片，开始调接口")
                 // No upload is pending here, so the loading indicator shown above is hidden before

@@ -25,7 +25,7 @@ class IncomeFragment:MyFragment(){
             MyStatusBarUtil.tryImmersion(requireActivity(),requireView().findViewById(R.id.view_top))
             isFirst = false
         }
-        setToolbarNavigationTitle(requireView().findViewById<ToolbarNavigationView>(R.id.toolbar),"收益",isBack = false,isShowLine = true)
+        setToolbarNavigationTitle(requireView().findViewById<ToolbarNavigationView>(R.id.toolbar),"收益",isShowBack = false,isShowLine = true)
         requireView().findViewById<AppCompatTextView>(R.id.actv_withdraw_now).setOnClickListener {
            ARouter.getInstance().build("/enterprise/activity/withdraw").navigation()
         }
@@ -40,7 +40,7 @@ class IncomeFragment:MyFragment(){
 
     private fun getData() {
         obtainEnterpriseService(EnterpriseService::class.java)?.withdrawBalance()?.run {
-            httpRequest(this,isShowLoading, error = null,succeed = {
+            httpRequest(isShowLoading, failedListener = null, onSuccess = {
                 val bean = it.data as WithdrawBalanceBean
                 requireView().findViewById<AppCompatTextView>(R.id.actv_available_cash_amount).text = bean.money
                 requireView().findViewById<AppCompatTextView>(R.id.actv_amount_arrived_today).text = bean.thisDayMoney

@@ -57,7 +57,7 @@ class MineFragmentV2 : MyFragment() {
         // Posted to the root view so the activity's shopCode is read after the pending layout
         // pass, not during resume.
         rl_root.post {
-            when ((requireActivity() as MainActivityV2).shopCode) {
+            when ((requireActivity() as MainActivityV2).getShopCode()) {
                 -10086 -> {
                     getData()
                 }
@@ -86,7 +86,7 @@ class MineFragmentV2 : MyFragment() {
         val enterpriseService = obtainEnterpriseService(EnterpriseService::class.java)
         val shop = enterpriseService?.getShop()
         if (shop != null) {
-            httpRequest(shop, isShowLoading, object : FailedListener() {
+            shop.httpRequest(isShowLoading, object : FailedListener() {
                 override fun onError(errorCode: Int, errorMsg: String?, error: Throwable?) {
                     super.onError(errorCode, errorMsg, error)
                     hideLoading()

@@ -316,7 +316,7 @@ class ResumeFragment : BaseMvpFragment<ResumeContact.View, ResumePresenter>(), R
         if (null == moreView) {
             moreView = SearchResultMoreView(mContext!!).apply {
                 setRealm(realmManager.localInstance)
-                setOnClickButtonListener(object : SearchResultMoreView.OnClickButtonListener {
+                onClickButtonListener = object : SearchResultMoreView.OnClickButtonListener {
                     override fun onResult(wordYearId: Int, educationId: Int) {
                         // The panel reports -1 for "no choice", which maps to an empty filter.
                         wy = if (wordYearId == -1) "" else wordYearId.toString()
@@ -324,7 +324,7 @@ class ResumeFragment : BaseMvpFragment<ResumeContact.View, ResumePresenter>(), R
                         page = 1
                         search()
                     }
-                })
+                }
             }
             fl_search_result.addView(moreView)
         }
@@ -363,10 +363,10 @@ class ResumeFragment : BaseMvpFragment<ResumeContact.View, ResumePresenter>(), R
                 search()
             }, rv_search_result)
             setViewCheckListener(object : ResumeAdapter.OnItemClickListener {
-                override fun onViewCheck(type: Int, data: RecommendJobBean.HrSerchData) {
+                override fun onViewCheck(type: Int, data: RecommendJobBean.HrSerchData?) {
                     ARouter.getInstance()
                         .build("/enterprise/activity/resume_detail")
-                        .withInt("id", data.id)
+                        .withInt("id", data?.id ?: 0)
                         .withInt("type", 2)
                         .navigation()
                 }

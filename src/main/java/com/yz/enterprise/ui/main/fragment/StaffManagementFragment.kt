@@ -111,28 +111,28 @@ class StaffManagementFragment : BaseMvpFragment<StaffManagementMainContact.View,
     echoItem.width = addWidth
     echoItem.height = height
     // 各种文字和图标属性设置。
-    echoItem.backgroundColor = ContextCompat.getColor(requireContext(),R.color.color_D5462B)
+    echoItem.setBackgroundColor(ContextCompat.getColor(requireContext(),R.color.color_D5462B))
     echoItem.text = "编辑"
     echoItem.textSize = 12
-    echoItem.textColor = Color.WHITE
+    echoItem.setTextColor(Color.WHITE)
 
     val addItem = SwipeMenuItem(requireContext())
     addItem.width = addWidth
     addItem.height = height
     // 各种文字和图标属性设置。
-    addItem.backgroundColor = ContextCompat.getColor(requireContext(),R.color.color_FFCEC6)
+    addItem.setBackgroundColor(ContextCompat.getColor(requireContext(),R.color.color_FFCEC6))
     addItem.text = "轨迹查询"
     addItem.textSize = 12
-    addItem.textColor = ContextCompat.getColor(requireContext(),R.color.color_D5462B)
+    addItem.setTextColor(ContextCompat.getColor(requireContext(),R.color.color_D5462B))
 
     val wechatItem = SwipeMenuItem(requireContext())
     wechatItem.width = addWidth
     wechatItem.height = height
     // 各种文字和图标属性设置。
-    wechatItem.backgroundColor = ContextCompat.getColor(requireContext(),R.color.color_E7E7E7)
+    wechatItem.setBackgroundColor(ContextCompat.getColor(requireContext(),R.color.color_E7E7E7))
     wechatItem.text = "删除"
     wechatItem.textSize = 12
-    wechatItem.textColor = ContextCompat.getColor(requireContext(),R.color.text_color_666666)
+    wechatItem.setTextColor(ContextCompat.getColor(requireContext(),R.color.text_color_666666))
 
 
     // 添加右侧的，如果不添加，则右侧不会出现菜单。
@@ -247,8 +247,8 @@ class StaffManagementFragment : BaseMvpFragment<StaffManagementMainContact.View,
       mAdapter?.emptyView =myEmptyView
 
       mAdapter?.setViewCheckListener(object : StaffManagementAdapter.OnItemClickListener {
-        override fun onViewCheck(data: StaffResp.StaffData) {
-          ARouter.getInstance().build("/attend/activity/StaffAddActivity").withString("staff_id",data.id.toString()).withInt("editOrSee",2).navigation(activity,111)
+        override fun onViewCheck(data: StaffResp.StaffData?) {
+          ARouter.getInstance().build("/attend/activity/StaffAddActivity").withString("staff_id",data?.id.toString()).withInt("editOrSee",2).navigation(activity,111)
         }
 
 

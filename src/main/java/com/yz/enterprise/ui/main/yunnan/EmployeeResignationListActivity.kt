@@ -20,7 +20,7 @@ class EmployeeResignationListActivity : MyActivityV2() {
 
     override fun createLater() {
         super.createLater()
-        setToolbarNavigationTitle(toolbar, "员工离职列表", showLine = true, lineColor = ContextCompat.getColor(this, R.color.color_E8E8E8))
+        setToolbarNavigationTitle(toolbar, "员工离职列表", isShowLine = true, lineColor = ContextCompat.getColor(this, R.color.color_E8E8E8))
         actv_search.setOnClickListener {
             refresh()
         }
@@ -32,7 +32,7 @@ class EmployeeResignationListActivity : MyActivityV2() {
         pageUtil = PageUtil(this, 20, srl, null, rv, adapter, emptyView = EmptyViewUtil.getView(this,
             R.mipmap.ic_record_white,
             R.string.empty_data,
-            isWhite = true))
+            bgResId = android.R.color.white))
         // The listener is registered before the first refresh, so doRefresh can route page loads
         // to getData.
         pageUtil.setListener(object : RequestLoadMoreListener<EmployeeResignationListBean>() {
@@ -52,7 +52,7 @@ class EmployeeResignationListActivity : MyActivityV2() {
         // The query is trimmed, so a blank or all-space field sends an empty search.
         map["search"] = acet_search.text.toString().trim()
         obtainEnterpriseService(EnterpriseService::class.java)
-            ?.getEmployeeResignationList(map)?.httpRequest(onError = null) {
+            ?.getEmployeeResignationList(map)?.httpRequest(failedListener = null) {
                 pageUtil.handleData(it.data, it.data.data)
             }
     }

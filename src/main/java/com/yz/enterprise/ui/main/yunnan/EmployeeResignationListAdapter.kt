@@ -31,7 +31,7 @@ class EmployeeResignationListAdapter :
                 helper.getView<AppCompatTextView>(R.id.actv_detail).setOnClickListener {
                     ARouter.getInstance().build("/app/webActivity")
                         .withString("title", " ")
-                        .withString("url", ("hrForm/resignationDetail?userId=" + item.id).createH5Url())
+                        .withString("url", createH5Url("hrForm/resignationDetail?userId=" + item.id))
                         .withBoolean("need_token", true)
                         .navigation()
                 }

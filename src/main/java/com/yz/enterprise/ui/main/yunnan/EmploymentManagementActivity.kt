@@ -22,7 +22,7 @@ class EmploymentManagementActivity : MyActivityV2() {
         setToolbarNavigationTitle(
             findViewById<ToolbarNavigationView>(R.id.toolbar),
             title = "用工管理",
-            line = true,
+            isShowLine = true,
             lineColor = ContextCompat.getColor(this, R.color.color_E8E8E8)
         )
         // Each tile opens the shared web page route with a token attached and cache mode 2, so

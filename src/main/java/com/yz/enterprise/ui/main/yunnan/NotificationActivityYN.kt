@@ -87,8 +87,7 @@ class NotificationActivityYN : MyActivityV2() {
         obtainEnterpriseService(EnterpriseService::class.java)
             ?.getlists(map)
             ?.let { observable ->
-                httpRequest(
-                    observable,
+                observable.httpRequest(
                     false,
                     object : FailedListenerSimple() {
                         override fun onError(

@@ -24,8 +24,8 @@ class StaffManagementActivity : MyActivityV2() {
         setToolbarNavigationTitle(
             findViewById<ToolbarNavigationView>(R.id.toolbar),
             "入/离职管理",
-            showDrawableLine = true,
-            drawableLineColor = ContextCompat.getColor(this, R.color.color_E8E8E8)
+            isShowLine = true,
+            lineColor = ContextCompat.getColor(this, R.color.color_E8E8E8)
         )
 
         findViewById<RelativeLayout>(R.id.rl_blue).setSignClickListener {
@@ -46,7 +46,7 @@ class StaffManagementActivity : MyActivityV2() {
             ARouter.getInstance()
                 .build("/app/webActivity")
                 .withString("title", " ")
-                .withString("url", "hrForm/rescindExample".createH5Url())
+                .withString("url", createH5Url("hrForm/rescindExample"))
                 .withBoolean("need_token", true)
                 .withBoolean("need_tool_bar", false)
                 .withInt("cache_mode", WebSettings.LOAD_NO_CACHE)

@@ -79,7 +79,7 @@ class YunNanFragment : MyFragment(), BannerContract.View {
                 }, 1000)
             }
 
-        actv_city.text = ProvinceBeanHelp.getSelectCityName()
+        actv_city.text = ProvinceBeanHelp.selectCityName
         actv_city.setSignClickListener {
             ARouter.getInstance()
                 .build("/enterprise/activity/ChooseCity")
@@ -202,7 +202,7 @@ class YunNanFragment : MyFragment(), BannerContract.View {
         }
     }
 
-    override fun onGetBannerSuccess(bean: ArrayList<AllBannerBean>) {
+    override fun onGetBannerSuccess(bean: ArrayList<AllBannerBean>?) {
 
     }
 
@@ -210,7 +210,7 @@ class YunNanFragment : MyFragment(), BannerContract.View {
 
     }
 
-    override fun onGetThemeBannerSuccess(bean: ArrayList<AllBannerBean>) {
+    override fun onGetThemeBannerSuccess(bean: ArrayList<AllBannerBean>?) {
         setBannerData(bean)
     }
 
@@ -332,7 +332,7 @@ class YunNanFragment : MyFragment(), BannerContract.View {
 
     fun savedSelectCityName(){
         // Uses a safe call, so nothing happens if the view is not there.
-        actv_city?.text = ProvinceBeanHelp.getSelectCityName()
+        actv_city?.text = ProvinceBeanHelp.selectCityName
     }
 
     companion object {

@@ -120,9 +120,9 @@ class ShopGoodsActivity : MyActivityV2() {
             true,
             EmptyViewUtil.getView(this@ShopGoodsActivity, R.mipmap.ic_empty_goods, "暂无商品", 0, true)
         )
-        pageUtil.setListener(object : RequestLoadMoreListener<ShopGoodsBean> {
+        pageUtil.setListener(object : RequestLoadMoreListener<ShopGoodsBean>() {
             override fun onLoadData(page: Int, pageSize: Int) {
-                val params: MutableMap<String, String> = HashMap()
+                val params = HashMap<String, String>()
                 // Only sent when a type is chosen, so a cleared filter lists all goods.
                 if (typeId != null) {
                     params["typeId"] = typeId.toString()
@@ -190,7 +190,7 @@ class ShopGoodsActivity : MyActivityV2() {
     }
 
     private fun delete(item: ShopGoodsBean) {
-        val params: MutableMap<String, String> = HashMap()
+        val params = HashMap<String, String>()
         // A null id is sent as the text "null".
         params["id"] = item.id.toString()
 

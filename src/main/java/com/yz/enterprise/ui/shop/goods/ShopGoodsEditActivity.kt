@@ -194,7 +194,7 @@ class ShopGoodsEditActivity : MyActivityV2(),UploadContract.View,ShopGoodsConsta
                 // save, so only img is seeded into imageUrlList.
                 if (!it.img.isNullOrEmpty()) {
                     imageUrlList.clear()
-                    imageUrlList.add(bean!!.img)
+                    imageUrlList.add(bean!!.img!!)
                 }
             }
             findViewById<AppCompatTextView>(R.id.actv_bottom_left).text = "取消"

@@ -85,9 +85,9 @@ class ShopGoodsSearchActivity : MyActivityV2() {
             true,
             EmptyViewUtil.getView(this@ShopGoodsSearchActivity, R.mipmap.ic_empty_goods, "暂无商品", isCenter = true)
         )
-        pageUtil.setListener(object : RequestLoadMoreListener<ShopGoodsBean> {
+        pageUtil.setListener(object : RequestLoadMoreListener<ShopGoodsBean>() {
             override fun onLoadData(pageNum: Int, pageSize: Int) {
-                val map = hashMapOf<String, String?>()
+                val map = hashMapOf<String, String>()
                 val keyword = getKeyword()
                 // A blank or whitespace-only box sends no name filter, so the full goods list is
                 // requested.
@@ -96,7 +96,7 @@ class ShopGoodsSearchActivity : MyActivityV2() {
                 }
                 // If the service cannot be obtained, no request is sent and the list stays
                 // unchanged.
-                obtainEnterpriseService<EnterpriseService?>(EnterpriseService::class.java)?.shopGoodsList(map)
+                obtainEnterpriseService(EnterpriseService::class.java)?.shopGoodsList(map)
                     ?.let {
                         httpRequest(it, onError = null) {
                             // Passes both the response page and its item list so the page helper
@@ -140,10 +140,10 @@ class ShopGoodsSearchActivity : MyActivityV2() {
      * 删除商品
      */
     private fun delete(item: ShopGoodsBean) {
-        val map = hashMapOf<String, String?>()
+        val map = hashMapOf<String, String>()
         map.put("id", "${item.id}")
 
-        obtainEnterpriseService<EnterpriseService?>(EnterpriseService::class.java)?.shopGoodsDelete(map)
+        obtainEnterpriseService(EnterpriseService::class.java)?.shopGoodsDelete(map)
             ?.let {
                 httpRequest(it) {
                     showMsg(it.msg)

@@ -161,7 +161,7 @@ class ShopGoodsTypeEditActivity : MyActivityV2(), ShopGoodsConstant {
             toolbar,
             if (type == 0) "添加分类" else "编辑分类",
             ContextCompat.getColor(this, R.color.white),
-            needNavigation = true
+            isShowBack = true
         )
         toolbar.setBackImageView(R.mipmap.ic_arrow_left_white)
         llc_root_top.setBackgroundColor(ContextCompat.getColor(this, R.color.color_D74F36))

@@ -45,7 +45,7 @@ class ShopGoodsTypeSelectActivity : MyActivityV2(), ShopGoodsConstant {
             toolbar,
             "商品类别",
             ContextCompat.getColor(this, R.color.white),
-            needNavigation = true
+            isShowBack = true
         )
         toolbar.setBackImageView(R.mipmap.ic_close_white)
         llc_root_top.setBackgroundColor(ContextCompat.getColor(this, R.color.color_D74F36))
@@ -83,10 +83,10 @@ class ShopGoodsTypeSelectActivity : MyActivityV2(), ShopGoodsConstant {
                 isMatchParent = true
             )
         )
-        pageUtil.setListener(object : RequestLoadMoreListener<ShopGoodsTypeBean> {
+        pageUtil.setListener(object : RequestLoadMoreListener<ShopGoodsTypeBean>() {
             override fun onLoadData(page: Int, pageSize: Int) {
                 val service = obtainEnterpriseService(EnterpriseService::class.java)
-                service?.goodsTypeAll?.apply {
+                service?.getGoodsTypeAll()?.apply {
                     httpRequest(this, false, null, {
                         val data = it.data
                         pageUtil.handleData(it.data.size, data)

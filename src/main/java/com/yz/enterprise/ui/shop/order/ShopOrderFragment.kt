@@ -58,7 +58,7 @@ class ShopOrderFragment : MyFragment(), ShopConstant {
 
         // Only page 1 carries the totals, so the header is set once per refresh and not
         // overwritten by later pages. A null list shows a count of 0.
-        obtainEnterpriseService(EnterpriseService::class.java)?.getShopOrderList(map)?.httpRequest(isLoading = false) {
+        obtainEnterpriseService(EnterpriseService::class.java)?.getShopOrderList(map)?.httpRequest(isShowLoading = false) {
             if (page == 1) {
                 setCountAndMoney(it.data.list?.total ?: 0, it.data.money, it.data.xse_money)
             }

@@ -13,6 +13,7 @@ import com.yz.baselib.ext.loge
 import com.yz.baselib.utils.DpUtils
 import com.yz.enterprise.R
 import com.yz.enterprise.ui.shop.ShopConstant
+import com.yz.enterprise.ui.shop.ShopConstant.Companion.createPromoteFragment
 import com.yz.enterprise.ui.shop.withdraw.WithdrawConstant
 import kotlinx.android.synthetic.main.activity_shop_promote.*
 
@@ -49,7 +50,7 @@ class ShopPromoteActivity : MyActivity(), ShopConstant, WithdrawConstant {
             toolbar,
             "推广收益",
             ContextCompat.getColor(this, R.color.color_white),
-            showBack = true
+            isShowBack = true
         )
         toolbar.setBackImageView(R.mipmap.ic_arrow_left_white)
 

@@ -59,7 +59,7 @@ class ShopPromoteFragment : MyFragment(), ShopConstant {
             )
         )
 
-        pageUtil.setListener(object : RequestLoadMoreListener<ShopPromoteDataBean> {
+        pageUtil.setListener(object : RequestLoadMoreListener<ShopPromoteDataBean>() {
             override fun onLoadData(page: Int, pageSize: Int) {
                 // Only the page number is sent; the page size of 20 is not passed in the request.
                 getData(page)

@@ -212,7 +212,7 @@ class ShopUserInvitationActivity : MyActivity(), ShopConstant {
         }
     }
 
-    private fun getQRCodeBitmap(context: Context, qrCode: String, logo: Bitmap?): Bitmap {
+    private fun getQRCodeBitmap(context: Context, qrCode: String, logo: Bitmap?): Bitmap? {
         return CodeCreatorUtil.createQRCode(
             qrCode,
             DpUtils.dp2px(context, 70F).toInt(),

@@ -78,7 +78,7 @@ class ShopUserInvitationBannerAdapter(
             }
 
             aciv_image?.glideLoader(
-                url = bean.img, imageView = aciv_image
+                url = bean.img, view = aciv_image
             )
 
             // The code text comes straight from the bean, with no formatting.
@@ -94,7 +94,7 @@ class ShopUserInvitationBannerAdapter(
             context: Context,
             qrCode: String,
             logo: Bitmap?,
-        ): Bitmap {
+        ): Bitmap? {
             // The QR code is a square of 46dp on each side, converted to pixels; at density 3 this
             // is 138 by 138 px.
             return CodeCreatorUtil.createQRCode(

@@ -18,6 +18,10 @@ import com.yz.baselib.mvp.contract.UserInfoContract
 import com.yz.baselib.mvp.presenter.UserInfoPresenter
 import com.yz.baselib.utils.DpUtils
 import com.yz.enterprise.R
+import com.yz.enterprise.ui.shop.withdraw.WithdrawConstant.Companion.IS_BINDING
+import com.yz.enterprise.ui.shop.withdraw.WithdrawConstant.Companion.TYPE_WITHDRAW_BIND_EDIT
+import com.yz.enterprise.ui.shop.withdraw.WithdrawConstant.Companion.TYPE_WITHDRAW_BIND_EDIT_SHOW
+import com.yz.enterprise.ui.shop.withdraw.WithdrawConstant.Companion.TYPE_WITHDRAW_BIND_NEW
 import com.yz.enterprise.api.EnterpriseService
 
 import kotlinx.android.synthetic.main.activity_withdraw_bind.*
@@ -95,7 +99,7 @@ class WithdrawBindActivity : MyActivity(), UserInfoContract.View,WithdrawConstan
 
         when (type) {
             TYPE_WITHDRAW_BIND_NEW -> {
-                toolbar.title = "绑定支付宝"
+                toolbar.setTitle("绑定支付宝")
                 actv_bind_now.text = "立即绑定"
                 params.marginEnd = DpUtils.dp2px(this, 8f).toInt()
                 acet_name.isEnabled = true
@@ -108,7 +112,7 @@ class WithdrawBindActivity : MyActivity(), UserInfoContract.View,WithdrawConstan
                 setViewsVisibility(true, nsv_content)
             }
             TYPE_WITHDRAW_BIND_EDIT_SHOW -> {
-                toolbar.title = "修改支付宝"
+                toolbar.setTitle("修改支付宝")
                 actv_bind_now.text = "修改"
                 params.marginEnd = 0
                 acet_name.isEnabled = false
@@ -117,7 +121,7 @@ class WithdrawBindActivity : MyActivity(), UserInfoContract.View,WithdrawConstan
                 getData()
             }
             TYPE_WITHDRAW_BIND_EDIT -> {
-                toolbar.title = "修改支付宝"
+                toolbar.setTitle("修改支付宝")
                 actv_bind_now.text = "提交"
                 params.marginEnd = DpUtils.dp2px(this, 8f).toInt()
                 acet_name.isEnabled = true

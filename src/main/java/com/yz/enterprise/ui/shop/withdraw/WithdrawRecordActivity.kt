@@ -40,13 +40,13 @@ class WithdrawRecordActivity : MyActivity() {
         setToolbarNavigationTitle(
             findViewById<View>(R.id.toolbar) as ToolbarNavigationView,
             "提现记录",
-            showBackIcon = true
+            isShowBack = true
         )
 
         findViewById<View>(R.id.actv_withdraw_rule).setOnClickListener {
             ARouter.getInstance().build("/app/webActivity")
                 .withString("title", "提现规则")
-                .withString("url", WithdrawConstant.ruleUrl)
+                .withString("url", WithdrawConstant.getRuleUrl())
                 .withBoolean("fixed_init_title", true)
                 .withInt("cache_mode", WebSettings.LOAD_NO_CACHE)
                 .navigation()

@@ -29,7 +29,7 @@ class WithdrawResultActivity : MyActivity(), WithdrawConstant {
         setToolbarNavigationTitle(
             findViewById<View>(R.id.toolbar) as ToolbarNavigationView,
             "提现结果",
-            showBackIcon = true)
+            isShowBack = true)
 
         // The result arrives as a Serializable extra under "withdraw_result_bean"; any other type
         // is ignored.

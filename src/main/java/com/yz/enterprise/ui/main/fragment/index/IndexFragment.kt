@@ -140,7 +140,7 @@ class IndexFragment : BaseMvpFragment<IndexContact.View, IndexPresenter>(), Inde
     }
 
 
-    override fun onGetMobileIndexSuccess(data: ArrayList<IndexTool>?) {
+    override fun onGetMobileIndexSuccess(data: ArrayList<IndexTool>) {
         // The list and the flow layout are always cleared first. A null result leaves the tools
         // section empty.
         toolList.clear()
@@ -176,7 +176,7 @@ class IndexFragment : BaseMvpFragment<IndexContact.View, IndexPresenter>(), Inde
         }
     }
 
-    override fun onGetActivitySuccess(bean: ActivityBean?) {
+    override fun onGetActivitySuccess(bean: ActivityBean) {
         bean?.let {
             lastPage = bean.last_page
             if(page == 1){
@@ -245,7 +245,7 @@ class IndexFragment : BaseMvpFragment<IndexContact.View, IndexPresenter>(), Inde
         bannerPresenter = null
     }
 
-    override fun onGetInfoMsgBeanSuccess(bean: GetinfomsgBean?) {
+    override fun onGetInfoMsgBeanSuccess(bean: GetinfomsgBean) {
         // The service notice is hidden when there is no remark. The date is shown only for a
         // positive c_time.
         if (bean == null || TextUtils.isEmpty(bean.remark)) {
@@ -291,7 +291,7 @@ class IndexFragment : BaseMvpFragment<IndexContact.View, IndexPresenter>(), Inde
     override fun onGetThemeBannerSuccess(bean: ArrayList<AllBannerBean>?) {
 
     }
-    override fun onShopHrResult(code: Int, msg: String) {
+    override fun onShopHrResult(code: Int, msg: String?) {
 
     }
 }

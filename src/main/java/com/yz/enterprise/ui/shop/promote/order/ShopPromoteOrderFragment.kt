@@ -37,7 +37,7 @@ class ShopPromoteOrderFragment: MyFragment(),
         pageUtil = PageUtil<ShopPromoteOrderDataBean>(activity, 20, null, null, rv = rv,
             adapter = adapter, defView = EmptyViewUtil.getView(requireActivity(), R.mipmap.ic_record_white, R.string.empty_data, isWhite = true)
         )
-        pageUtil.setListener(object : RequestLoadMoreListener<ShopPromoteOrderDataBean> {
+        pageUtil.setListener(object : RequestLoadMoreListener<ShopPromoteOrderDataBean>() {
             override fun onLoadData(page: Int, count: Int) {
                 getData(page)
             }

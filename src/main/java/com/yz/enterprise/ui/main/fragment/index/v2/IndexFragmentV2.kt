@@ -218,14 +218,14 @@ class IndexFragmentV2 : BaseMvpFragment<IndexContact.View, IndexPresenter>(), In
         super.onDestroyView()
     }
 
-    override fun onGetActivitySuccess(bean: ActivityBean?) {
+    override fun onGetActivitySuccess(bean: ActivityBean) {
         view!!.findViewById<RecyclerView>(R.id.rv).visibility = View.VISIBLE
         // A null result counts as zero items with no data.
         pageUtil.handleData(bean?.total
                 ?: 0, bean?.data)
     }
 
-    override fun onGetMobileIndexSuccess(data: java.util.ArrayList<IndexTool>?) {
+    override fun onGetMobileIndexSuccess(data: java.util.ArrayList<IndexTool>) {
         indexMenuAdapter.setNewData(data)
     }
 
@@ -234,7 +234,7 @@ class IndexFragmentV2 : BaseMvpFragment<IndexContact.View, IndexPresenter>(), In
         shopMsg = msg
     }
 
-    override fun onGetInfoMsgBeanSuccess(bean: GetinfomsgBean?) {
+    override fun onGetInfoMsgBeanSuccess(bean: GetinfomsgBean) {
         // The message card shows only when a remark is present.
         if (bean == null || TextUtils.isEmpty(bean.remark)) {
             view!!.findViewById<CardView>(R.id.cv_info).visibility = View.GONE

@@ -20,7 +20,7 @@ class IndexMenuAdapterV2 :
         helper.setText(R.id.actv_title, item.name)
 
         val aciv = helper.getView<ImageView>(R.id.aciv_image)
-        aciv.glideLoader(mContext, icon = item.icon, iconRes = item.iconRes, errorRes = item.iconRes)
+        aciv.glideLoader(mContext, url = item.icon, placeholder = item.iconRes, errorImg = item.iconRes)
 
         helper.getView<LinearLayoutCompat>(R.id.llc_root).setOnClickListener {
             // A non-empty url takes precedence over type and opens the web page with the item name

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ScrollView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
-import androidx.core.view.isVisible
+import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -70,7 +70,7 @@ class IndexFragmentV3 : BaseMvpFragment<IndexContact.View, IndexPresenter>(), In
         if (isFirst) {
             MyStatusBarUtil.tryImmersion(requireActivity(), requireView().findViewById(R.id.view_top))
         }
-        tv_home_navigation_city.text = ProvinceBeanHelp.getSelectCityName()
+        tv_home_navigation_city.text = ProvinceBeanHelp.selectCityName
         tv_home_navigation_city.setSignClickListener {
             ARouter.getInstance().build("/enterprise/activity/ChooseCity")
                 .navigation(context)
@@ -104,11 +104,11 @@ class IndexFragmentV3 : BaseMvpFragment<IndexContact.View, IndexPresenter>(), In
 
         //menu
         indexMenuAdapter = IndexMenuAdapterV3().apply {
-            setListener(object : OnShopClickListener {
+            listener = object : OnShopClickListener {
                 override fun onShopClick() {
                     clickShop()
                 }
-            })
+            }
         }
         requireView().findViewById<RecyclerView>(R.id.rv).also {
             it.layoutManager = GridLayoutManager(activity, 4)
@@ -122,11 +122,11 @@ class IndexFragmentV3 : BaseMvpFragment<IndexContact.View, IndexPresenter>(), In
         }
 
         indexMenuBottomAdapter = IndexMenuBottomAdapterV3(getMenuBottomList()).apply {
-            setListener(object : OnShopClickListener {
+            listener = object : OnShopClickListener {
                 override fun onShopClick() {
                     clickShop()
                 }
-            })
+            }
         }
         requireView().findViewById<RecyclerView>(R.id.rv_bottom).also {
             it.layoutManager = LinearLayoutManager(activity)
@@ -201,7 +201,7 @@ class IndexFragmentV3 : BaseMvpFragment<IndexContact.View, IndexPresenter>(), In
     override fun onGetBannerFailed(msg: String, code: Int) {
     }
 
-    override fun onGetActivitySuccess(bean: ActivityBean?) {
+    override fun onGetActivitySuccess(bean: ActivityBean) {
     }
 
     /**
@@ -235,16 +235,16 @@ class IndexFragmentV3 : BaseMvpFragment<IndexContact.View, IndexPresenter>(), In
     override fun onGetThemeBannerFailed(msg: String, code: Int) {
     }
 
-    override fun onGetThemeBannerSuccess(bean: ArrayList<AllBannerBean?>?) {
+    override fun onGetThemeBannerSuccess(bean: ArrayList<AllBannerBean>?) {
     }
 
-    override fun onGetMobileIndexSuccess(data: ArrayList<IndexTool?>) {
+    override fun onGetMobileIndexSuccess(data: ArrayList<IndexTool>) {
         refreshingFalse()
-        requireView().findViewById<CardView>(R.id.cv).isVisible = true
-        indexMenuAdapter.setNewData(data)
+        requireView().findViewById<CardView>(R.id.cv).visibility = View.VISIBLE
+        indexMenuAdapter.setNewData(data.toMutableList<IndexTool?>())
     }
 
-    override fun onGetInfoMsgBeanSuccess(bean: GetinfomsgBean?) {
+    override fun onGetInfoMsgBeanSuccess(bean: GetinfomsgBean) {
         refreshingFalse()
     }
 
@@ -287,7 +287,7 @@ class IndexFragmentV3 : BaseMvpFragment<IndexContact.View, IndexPresenter>(), In
      */
     fun savedSelectCityName() {
         view?.findViewById<AppCompatTextView>(R.id.tv_home_navigation_city)?.text =
-            ProvinceBeanHelp.getSelectCityName()
+            ProvinceBeanHelp.selectCityName
     }
 
     /**
@@ -296,10 +296,10 @@ class IndexFragmentV3 : BaseMvpFragment<IndexContact.View, IndexPresenter>(), In
      */
     private fun getMenuList(): List<IndexTool> {
         return arrayListOf(
-            IndexTool(1, 1, "人才招聘", "", "", "", imgRes =R.mipmap.ic_talent_recruitment),
-            IndexTool(2, 2, "考勤管理", "", "", "", imgRes =R.mipmap.ic_attendance_management),
-            IndexTool(3, 4, "网签服务", "", "", "", imgRes =R.mipmap.ic_online_sign_service),
-            IndexTool(4, 6, "劳务外包", "", "", "", imgRes =R.mipmap.ic_labor_outsourcing),
+            IndexTool(1, 1, "人才招聘", "", "", "", iconRes =R.mipmap.ic_talent_recruitment),
+            IndexTool(2, 2, "考勤管理", "", "", "", iconRes =R.mipmap.ic_attendance_management),
+            IndexTool(3, 4, "网签服务", "", "", "", iconRes =R.mipmap.ic_online_sign_service),
+            IndexTool(4, 6, "劳务外包", "", "", "", iconRes =R.mipmap.ic_labor_outsourcing),
         )
     }
 
@@ -311,27 +311,27 @@ class IndexFragmentV3 : BaseMvpFragment<IndexContact.View, IndexPresenter>(), In
         // number, 10086 for this row and 10011 for the next.
         result.add(IndexMenuBottomBean(arrayListOf<IndexTool>().also {
             it.add(
-                IndexTool(1, 3, "法务服务", "律师团队咨询答疑", "", "", imgRes =R.mipmap.ic_legal_aid_yellow,
-                colorLeft = "#FFC617",
-                colorRight = "#F3B700")
+                IndexTool(1, 3, "法务服务", "律师团队咨询答疑", "", "", iconRes =R.mipmap.ic_legal_aid_yellow,
+                startColor = "#FFC617",
+                endColor = "#F3B700")
             )
             it.add(
-                IndexTool(2, 5, "法律文书", "海量标准模板", "", "", imgRes =R.mipmap.ic_book_blue,
-                    colorLeft = "#0F94E7",
-                    colorRight = "#2EA6F1")
+                IndexTool(2, 5, "法律文书", "海量标准模板", "", "", iconRes =R.mipmap.ic_book_blue,
+                    startColor = "#0F94E7",
+                    endColor = "#2EA6F1")
             )
         }, 10086))
 
         result.add(IndexMenuBottomBean(arrayListOf<IndexTool>().also {
             it.add(
-                IndexTool(3, 19, "积分乐园", "积分翻倍享", "", "", imgRes =R.mipmap.ic_score_green,
-                colorLeft = "#26C06C",
-                colorRight = "#24B566")
+                IndexTool(3, 19, "积分乐园", "积分翻倍享", "", "", iconRes =R.mipmap.ic_score_green,
+                startColor = "#26C06C",
+                endColor = "#24B566")
             )
             it.add(
-                IndexTool(4, 18, "互动商城", "高效引流 平台返利", "", "", imgRes =R.mipmap.iv_rebate_offer_orang,
-                colorLeft="#FC5B30",
-                colorRight = "#F97915")
+                IndexTool(4, 18, "互动商城", "高效引流 平台返利", "", "", iconRes =R.mipmap.iv_rebate_offer_orang,
+                startColor ="#FC5B30",
+                endColor = "#F97915")
             )
         }, 10011))
 

@@ -31,7 +31,7 @@ class IndexMenuAdapterV3 : BaseQuickAdapter<IndexTool?, BaseViewHolder?>(R.layou
 
         helper.setText(R.id.actv_title, item.name)
         helper.getView<AppCompatImageView>(R.id.aciv_image)
-            .glideLoader(mContext, iconUrl = item.icon, placeholder = item.iconRes, error = item.iconRes)
+            .glideLoader(mContext, url = item.icon, placeholder = item.iconRes, errorImg = item.iconRes)
 
         helper.getView<LinearLayoutCompat>(R.id.llc_root)
             .setOnClickListener {

@@ -23,7 +23,7 @@ import com.yz.enterprise.bean.IndexTool
  * 分为两个布局 开始：10086  结尾：10011
  * 每个布局可展示两个图标
  */
-class IndexMenuBottomAdapterV3(list: MutableList<IndexMenuBottomBean?>) :
+class IndexMenuBottomAdapterV3(list: List<IndexMenuBottomBean?>) :
     BaseMultiItemQuickAdapter<IndexMenuBottomBean?, BaseViewHolder?>(list) {
 
     var listener: OnShopClickListener? = null
@@ -85,7 +85,7 @@ class IndexMenuBottomAdapterV3(list: MutableList<IndexMenuBottomBean?>) :
                     jumpActivity(bean.type)
                 }
         }
-        aciv.glideLoader(mContext, iconUrl = bean.icon, placeholder = bean.iconRes, error = bean.iconRes)
+        aciv.glideLoader(mContext, url = bean.icon, placeholder = bean.iconRes, errorImg = bean.iconRes)
         setBackground(acivBg, bean.startColor, bean.endColor)
     }
 
@@ -94,7 +94,7 @@ class IndexMenuBottomAdapterV3(list: MutableList<IndexMenuBottomBean?>) :
      * Unparseable or null colors are logged and treated as 0, so a valid fully transparent
      * "#00000000" also counts as a failure.
      */
-    private fun setBackground(imageView: AppCompatImageView, startColor: String, endColor: String) {
+    private fun setBackground(imageView: AppCompatImageView, startColor: String?, endColor: String?) {
         var startInt = try {
             Color.parseColor(startColor)
         } catch (e: Exception) {

@@ -1,4 +1,4 @@
-package com.yz.enterprise.ui.netsign
+package com.yz.enterprise.ui.center
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
