@@ -20,6 +20,7 @@ import com.alibaba.android.arouter.facade.template.ILogger
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.Utils
 import com.yz.baselib.service.ApplicationService
+import com.yz.baselib.utils.TimeUtils
 import com.yz.standin.ApiStandIn
 import java.io.File
 import java.net.JarURLConnection
@@ -84,6 +85,9 @@ object Host {
                 Class.forName(c).getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
             }
         }
+        // A static that a new process would start without (Robolectric keeps it from test to test): the
+        // double-tap guard's last accepted tap, which would refuse a tap made early in the next test.
+        TimeUtils::class.java.getDeclaredField("mLastClickTime").apply { isAccessible = true }.setLong(TimeUtils, 0L)
         setOnline(true)
         lost.clear()
         outside.clear()
@@ -304,6 +308,18 @@ object Host {
             activity = next(timeoutMs = 0) ?: break
         }
         return screens
+    }
+
+    /**
+     * The user leaves the app for another one (a payment app, the browser) and comes back: the current
+     * screen is paused and stopped, then restarted and resumed.
+     */
+    fun leaveAndReturn() {
+        val c = controllers.lastOrNull { it in resumed } ?: return
+        c.pause().stop()
+        idle()
+        c.restart().resume()
+        idle()
     }
 
     /** Pauses, stops and destroys every screen launched (call after each test). */

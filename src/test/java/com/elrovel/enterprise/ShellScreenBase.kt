@@ -1,0 +1,74 @@
+package com.elrovel.enterprise
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import com.yz.host.Host
+import com.yz.standin.ApiStandIn
+import java.io.File
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Shared set-up of the app-shell screen tests: the app started, the API stand-in answering from a
+ * folder the test fills ([answer]), and every screen closed afterwards.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class ShellScreenBase {
+
+    @get:Rule
+    val temp = TemporaryFolder()
+
+    lateinit var data: File
+    lateinit var api: ApiStandIn
+
+    @Before
+    fun startHost() {
+        Host.startApp()
+        data = temp.newFolder("api")
+        api = Host.startApi(data)
+    }
+
+    @After
+    fun stopHost() {
+        Host.closeAll()
+        Host.stopApi()
+    }
+
+    /** Has the stand-in answer [path] (e.g. "/api/hr/get_order") with [json]. */
+    fun answer(path: String, json: String) {
+        File(data, "$path.json").apply { parentFile!!.mkdirs() }.writeText(json)
+    }
+
+    /** The form fields the app posted to [path], one map per request. */
+    fun sent(path: String): List<Map<String, String>> = api.requests().filter { it.path == path }.map { it.form }
+
+    /** Taps what shows [text] on [activity]: the nearest clickable view around that text (e.g. a list row). */
+    fun tapText(activity: Activity, text: String) {
+        fun find(v: View): View? = when {
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var v = find(activity.window.decorView) ?: error("nothing shows $text")
+        while (!v.isClickable) v = v.parent as? View ?: error("nothing clickable around $text")
+        v.performClick()
+        Host.idle()
+    }
+
+    /** The texts of every toast shown so far (utilcode's toasts carry their text in a custom view). */
+    fun toasts(): List<String> = shadowOf(Host.app).shownToasts.map { t ->
+        t.view?.let { Host.texts(it).joinToString(" ") }.orEmpty()
+    }
+
+    /** The hidden page a payment screen opens its H5 payment in: the address it loaded last. */
+    fun paymentPage(root: ViewGroup): String? = (0 until root.childCount).map { root.getChildAt(it) }
+        .filterIsInstance<WebView>().singleOrNull()?.let { shadowOf(it).lastLoadedUrl }
+}
