@@ -20,6 +20,10 @@ abstract class AppBarStateChangeListener : AppBarLayout.OnOffsetChangedListener 
 
     private var currentState = State.IDLE
 
+    /** 变化前的状态 */
+    var lastTimeState = State.IDLE
+        private set
+
     override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         val state = when {
             verticalOffset == 0 -> State.EXPANDED
@@ -27,6 +31,7 @@ abstract class AppBarStateChangeListener : AppBarLayout.OnOffsetChangedListener 
             else -> State.IDLE
         }
         if (state != currentState) {
+            lastTimeState = currentState
             currentState = state
             onStateChanged(appBarLayout, state)
         }

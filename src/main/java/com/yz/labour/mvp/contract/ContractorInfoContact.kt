@@ -13,7 +13,7 @@ interface ContractorInfoContact{
         /**
          * Takes no id, so the server decides which contract is returned.
          */
-        fun getContract():Observable<HttpResult<ContractorDetailBean>>
+        fun getContract():Observable<HttpResult<ContractorDetailBean>>?
     }
 
     interface View:BaseContract.View{
