@@ -37,7 +37,7 @@ class ChooseRoleActivityTest : ShellScreenBase() {
 
         assertEquals("true", SPUtils["agreement_enterprise_whether_agree", ""])
         assertEquals(2, SPUtils["chooseRole", -1])
-        assertEquals(listOf("/enterprise/activity/login"), Host.lostRoutes())
+        assertEquals("com.yz.enterprise.ui.login.LoginActivity", org.robolectric.Shadows.shadowOf(Host.app).nextStartedActivity.component!!.className)
         assertTrue(activity.isFinishing)
     }
 }

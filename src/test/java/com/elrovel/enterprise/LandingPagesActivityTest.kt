@@ -31,6 +31,6 @@ class LandingPagesActivityTest : ShellScreenBase() {
         plain.findViewById<View>(R.id.btn_landing_pages_skip).performClick()
         Host.idle()
         assertTrue(plain.isFinishing)
-        assertEquals(listOf("/enterprise/activity/login"), Host.lostRoutes())
+        assertEquals("com.yz.enterprise.ui.login.LoginActivity", org.robolectric.Shadows.shadowOf(Host.app).nextStartedActivity.component!!.className)
     }
 }

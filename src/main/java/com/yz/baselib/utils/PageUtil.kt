@@ -8,6 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.yz.baselib.R
 import com.yz.baselib.ext.loge
 import com.yz.baselib.ext.setupDefaultColors
 import com.yz.baselib.listener.RequestLoadMoreListener
@@ -47,7 +48,7 @@ class PageUtil<T>(
         this.listener = listener
     }
 
-    private var listener: RequestLoadMoreListener<T>? = null
+    @set:JvmName("assignListener") var listener: RequestLoadMoreListener<T>? = null
 
     /**
      * Any exception during setup is only logged, so a failed bind leaves the object
@@ -63,6 +64,8 @@ class PageUtil<T>(
             this.recyclerView = recyclerView
             this.adapter = adapter
             this.emptyView = emptyView
+            // 空视图带刷新按钮时（EmptyViewUtil showRefreshButton），点击重新加载第一页
+            emptyView?.findViewById<View>(R.id.actv_refresh)?.setOnClickListener { doRefresh() }
 
             this.adapter.bindToRecyclerView(this.recyclerView)
             //注意!!!两个srl的，如果有采用smartRefrshLayout则上面一个设置为null

@@ -33,6 +33,7 @@ class ImageLayout : LinearLayoutCompat {
     }
 
     //最大显示多少张图
+    @set:JvmName("assignMaxCount")
     var maxCount = 5
         set(value) {
             field = value
@@ -43,6 +44,7 @@ class ImageLayout : LinearLayoutCompat {
         }
 
     //一行显示多少张
+    @set:JvmName("assignMaxLocationCount")
     var maxLocationCount = MAX_LOCATION_COUNT
         set(value) {
             field = value
@@ -93,7 +95,15 @@ class ImageLayout : LinearLayoutCompat {
             images = images
         }
 
+    @set:JvmName("assignListener")
     var listener: OnImageClickListener? = null
+
+    //Java 风格的设置方法，供调用方使用
+    fun setMaxCount(count: Int) { maxCount = count }
+    fun setMaxLocationCount(count: Int) { maxLocationCount = count }
+    fun setListener(l: OnImageClickListener?) { listener = l }
+    fun setImages(list: ArrayList<String>?) { images = list }
+    fun getImages(): ArrayList<String>? = images
 
 
     private var screenWidth = 0
@@ -113,6 +123,7 @@ class ImageLayout : LinearLayoutCompat {
 
 
     //空列表按 null 保存，否则保存一份拷贝
+    @get:JvmName("fetchImages") @set:JvmName("assignImages")
     var images: ArrayList<String>? = null
         set(value) {
             // Both null and an empty list end up stored as null, so handleImages treats them the

@@ -2,9 +2,11 @@ package com.yz.resourcelib.util
 
 import android.content.Context
 import android.text.TextUtils
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.yz.resourcelib.R
@@ -44,13 +46,18 @@ object EmptyViewUtil {
 
     fun getView(
         context: Context,
-        imageResId: Int,
-        textId: Int,
+        resId: Int,
+        msg: Int,
         bgResId: Int = 0,
         warpImage: Boolean = false,
+        isWhite: Boolean = false,
+        isCenter: Boolean = false,
+        isMatchParent: Boolean = false,
+        showRefreshButton: Boolean = false,
     ): View {
-        // Resolves textId here, so an invalid id throws before any view is inflated.
-        return getView(context, imageResId, context.resources.getString(textId), bgResId, warpImage)
+        // Resolves msg here, so an invalid id throws before any view is inflated.
+        return getView(context, resId, context.resources.getString(msg), bgResId, warpImage,
+            isWhite, isCenter, isMatchParent, showRefreshButton)
     }
 
     fun getView(
@@ -59,6 +66,14 @@ object EmptyViewUtil {
         text: String,
         bgResId: Int = 0,
         warpImage: Boolean = false,
+        /** 白色背景 */
+        isWhite: Boolean = false,
+        /** 内容在整个区域内居中 */
+        isCenter: Boolean = false,
+        /** 宽高撑满父布局 */
+        isMatchParent: Boolean = false,
+        /** 显示刷新按钮（PageUtil 会把它接到刷新上） */
+        showRefreshButton: Boolean = false,
     ): View {
         // Inflated with a null parent, so the caller must attach the view and its layout params to
         // a container.
@@ -85,6 +100,23 @@ object EmptyViewUtil {
             val mFl = view.findViewById<FrameLayout>(R.id.fl_root)
             mFl.setBackgroundResource(bgResId)
         }
+        if (isWhite) {
+            view.findViewById<FrameLayout>(R.id.fl_root).setBackgroundResource(R.color.color_white)
+        }
+        if (isMatchParent || isCenter) {
+            view.layoutParams = ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT
+            )
+        }
+        if (isCenter) {
+            // 去掉上下留白，图片和文字在整个区域正中
+            (mImageView.parent as LinearLayout).apply {
+                gravity = Gravity.CENTER
+                setPadding(paddingLeft, 0, paddingRight, 0)
+            }
+        }
+        view.findViewById<View>(R.id.actv_refresh).visibility =
+            if (showRefreshButton) View.VISIBLE else View.GONE
         return view
     }
 

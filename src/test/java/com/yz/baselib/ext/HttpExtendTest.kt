@@ -67,6 +67,6 @@ class HttpExtendTest {
         dialogs[0].getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         Host.idle()
         assertEquals("", SPUtils["token", ""])
-        assertEquals(listOf("/enterprise/activity/login"), Host.lostRoutes())
+        assertEquals("com.yz.enterprise.ui.login.LoginActivity", org.robolectric.Shadows.shadowOf(Host.app).nextStartedActivity.component!!.className)
     }
 }

@@ -841,7 +841,7 @@ class ShopDataEditActivity: MyActivity(), ProvincesContract.View, UploadContract
                         if (imagesList == null) {
                             imagesList = ArrayList()
                         }
-                        imagesList.add(info.name)
+                        imagesList?.add(info.name)
                         //当前页面展示
                         il_header_image.setImages(imagesList)
                     }

@@ -272,7 +272,7 @@ class ShopGoodsEditActivity : MyActivityV2(),UploadContract.View,ShopGoodsConsta
      */
     private fun setTop() {
         setToolbarNavigationTitle(findViewById(R.id.toolbar),
-            if (type == 0) "新增" else "编辑", ContextCompat.getColor(this, R.color.white), isWhite = true)
+            if (type == 0) "新增" else "编辑", ContextCompat.getColor(this, R.color.white), isTransparent = true)
         findViewById<ToolbarNavigationView>(R.id.toolbar).setBackImageView(R.mipmap.ic_arrow_left_white)
         findViewById<LinearLayoutCompat>(R.id.llc_root_top).setBackgroundColor(ContextCompat.getColor(this, R.color.color_D74F36))
     }

@@ -54,7 +54,7 @@ class ShopGoodsSearchActivity : MyActivityV2() {
 
     private fun initView() {
         adapter = ShopGoodsAdapter()
-        adapter.setListener(object : ShopGoodsAdapter.ShopGoodsAdapterListener {
+        adapter.listener = object : ShopGoodsAdapter.ShopGoodsAdapterListener {
             override fun onEdit(item: ShopGoodsBean) {
                 edit(item)
             }
@@ -66,7 +66,7 @@ class ShopGoodsSearchActivity : MyActivityV2() {
             override fun onDelete(item: ShopGoodsBean) {
                 delete(item)
             }
-        })
+        }
 
         findViewById<RecyclerView>(R.id.rv).apply {
             layoutManager = LinearLayoutManager(this@ShopGoodsSearchActivity)

@@ -26,7 +26,7 @@ import com.yz.viewlibrary.view.ToolbarNavigationView
 class ShopGoodsTypeActivity : MyActivityV2(), ShopGoodsConstant {
 
     private lateinit var adapter: ShopGoodsTypeAdapter
-    lateinit var headerView: View
+    private lateinit var headerView: View
     lateinit var pageUtil: PageUtil<ShopGoodsTypeBean>
 
     override fun createLater() {

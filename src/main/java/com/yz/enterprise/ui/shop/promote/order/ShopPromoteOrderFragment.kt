@@ -34,8 +34,8 @@ class ShopPromoteOrderFragment: MyFragment(),
         }
         // Pages hold 20 items; the empty view uses the white icon style to suit the dark
         // background.
-        pageUtil = PageUtil<ShopPromoteOrderDataBean>(activity, 20, null, null, rv = rv,
-            adapter = adapter, defView = EmptyViewUtil.getView(requireActivity(), R.mipmap.ic_record_white, R.string.empty_data, isWhite = true)
+        pageUtil = PageUtil<ShopPromoteOrderDataBean>(activity, 20, null, null, recyclerView = rv,
+            adapter = adapter, emptyView = EmptyViewUtil.getView(requireActivity(), R.mipmap.ic_record_white, R.string.empty_data, isWhite = true)
         )
         pageUtil.setListener(object : RequestLoadMoreListener<ShopPromoteOrderDataBean>() {
             override fun onLoadData(page: Int, count: Int) {
