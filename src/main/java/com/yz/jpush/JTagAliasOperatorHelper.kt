@@ -196,21 +196,22 @@ class JTagAliasOperatorHelper private constructor() {
         return errorCode == ERROR_TIMEOUT || errorCode == ERROR_TOO_FREQUENT
     }
 
+    /** The pending operation of this sequence, taken out of the cache; null (and logged) when none is pending. */
+    private fun takeCached(sequence: Int): TagAliasBean? {
+        val bean = setActionCache.get(sequence) as? TagAliasBean
+        if (bean == null) Log.w(TAG, "获取缓存记录失败") else setActionCache.remove(sequence)
+        return bean
+    }
+
     fun onTagOperatorResult(context: Context?, jPushMessage: JPushMessage) {
         val sequence = jPushMessage.sequence
         Log.i(TAG, "action - onTagOperatorResult, sequence:$sequence,tags:${jPushMessage.tags}")
         init(context)
-        val tagAliasBean = setActionCache.get(sequence) as? TagAliasBean
-        if (tagAliasBean == null) {
-            Log.w(TAG, "获取缓存记录失败")
-            return
-        }
+        val tagAliasBean = takeCached(sequence) ?: return
         if (jPushMessage.errorCode == 0) {
             Log.i(TAG, "action - modify tag Success,sequence:$sequence")
-            setActionCache.remove(sequence)
         } else {
             Log.e(TAG, "Failed to ${getActionStr(tagAliasBean.action)} tags, errorCode:${jPushMessage.errorCode}")
-            setActionCache.remove(sequence)
             retryActionIfNeeded(jPushMessage.errorCode, tagAliasBean)
         }
     }
@@ -219,12 +220,7 @@ class JTagAliasOperatorHelper private constructor() {
         val sequence = jPushMessage.sequence
         Log.i(TAG, "action - onCheckTagOperatorResult, sequence:$sequence,checktag:${jPushMessage.checkTag}")
         init(context)
-        val tagAliasBean = setActionCache.get(sequence) as? TagAliasBean
-        if (tagAliasBean == null) {
-            Log.w(TAG, "获取缓存记录失败")
-            return
-        }
-        setActionCache.remove(sequence)
+        val tagAliasBean = takeCached(sequence) ?: return
         if (jPushMessage.errorCode == 0) {
             Log.i(TAG, "tag ${jPushMessage.checkTag} bind state success,state:${jPushMessage.tagCheckStateResult}")
         } else {
@@ -237,12 +233,7 @@ class JTagAliasOperatorHelper private constructor() {
         val sequence = jPushMessage.sequence
         Log.i(TAG, "action - onAliasOperatorResult, sequence:$sequence,alias:${jPushMessage.alias}")
         init(context)
-        val tagAliasBean = setActionCache.get(sequence) as? TagAliasBean
-        if (tagAliasBean == null) {
-            Log.w(TAG, "获取缓存记录失败")
-            return
-        }
-        setActionCache.remove(sequence)
+        val tagAliasBean = takeCached(sequence) ?: return
         if (jPushMessage.errorCode == 0) {
             Log.i(TAG, "action - modify alias Success,sequence:$sequence")
         } else {
