@@ -1,18 +1,22 @@
 package com.yz.enterprise.ui.main
 
 import android.Manifest
+import android.content.Intent
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import cn.jpush.android.api.JPushInterface
 import com.amap.api.location.APSService
 import com.elrovel.enterprise.ShellScreenBase
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment
 import com.qmuiteam.qmui.widget.tab.QMUITabView
 import com.yz.baselib.base.BaseFragment
 import com.yz.baselib.base.BaseTabDynamicAdapter
+import com.elrovel.enterprise.WelcomeActivity
 import com.yz.baselib.utils.SPUtils
 import com.yz.enterprise.R
+import com.yz.enterprise.ui.shop.ShopEarningsActivityV2
 import com.yz.enterprise.ui.main.fragment.IncomeFragment
 import com.yz.enterprise.ui.main.fragment.MessageFragment
 import com.yz.enterprise.ui.main.fragment.MineFragment
@@ -116,5 +120,32 @@ class MainActivityV2Test : ShellScreenBase() {
         assertTrue(Host.waitUntil { pages(main).map { it.javaClass } == listOf(YunNanFragment::class.java, MessageFragment::class.java, MineFragment::class.java) })
         assertEquals(listOf("首页", "消息", "我的"), tabs(main))
         assertTrue(Host.waitUntil { "昆明市" in pageTexts(main, 0) })
+    }
+
+    /** What the push SDK broadcasts when the user taps a notification whose extras are [extras]. */
+    private fun tapNotification(extras: String) {
+        Host.app.sendBroadcast(Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).setPackage(Host.app.packageName)
+            .addCategory(Host.app.packageName).putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, "收益到账")
+            .putExtra(JPushInterface.EXTRA_EXTRA, extras))
+        Host.idle()
+    }
+
+    private fun nextStarted(): String? = shadowOf(Host.app).nextStartedActivity?.component?.className
+
+    @Test
+    fun aTappedEarningsNotificationOpensShopEarningsNowOrWhenTheMainScreenResumes() {
+        open("""{"isTheme":false,"title":""}""")
+        while (nextStarted() != null) Unit
+        tapNotification("""{"url_type":"2"}""")
+        assertEquals(null, nextStarted())
+        tapNotification("""{"url_type":"1"}""")
+        assertEquals(ShopEarningsActivityV2::class.java.name, nextStarted())
+
+        // The main screen gone: the message waits while the launcher starts, and is handled when the main screen resumes.
+        Host.closeAll()
+        tapNotification("""{"url_type":"1"}""")
+        assertEquals(WelcomeActivity::class.java.name, nextStarted())
+        open("""{"isTheme":false,"title":""}""")
+        assertTrue(generateSequence { nextStarted() }.toList().contains(ShopEarningsActivityV2::class.java.name))
     }
 }
