@@ -127,7 +127,7 @@ interface LabourService {
      * 获取合同详情
      */
     @FormUrlEncoded
-    @POST("/api/Companycontract/getContract ")
+    @POST("/api/Companycontract/getContract")
     fun getContract(@FieldMap map: HashMap<String, String>): Observable<HttpResult<ContractorDetailBean>>
 
     /**

@@ -20,7 +20,7 @@ import com.yz.viewlibrary.view.ToolbarNavigationView
 class AccountSetActivity : BaseMvpActivity<AccountSetContact.View, AccountSetPresenter>(), AccountSetContact.View , UserInfoContract.View {
 
     /**
-     * Created in createPresenter alongside the main presenter, attached in afterLayout and
+     * Created and attached in createPresenter alongside the main presenter,
      * detached in onDestroy, so it is non-null only between creation and destruction.
      */
     private var mUserInfoPresenter:UserInfoPresenter ?= null
@@ -37,15 +37,10 @@ class AccountSetActivity : BaseMvpActivity<AccountSetContact.View, AccountSetPre
     }
 
     override fun createPresenter(): AccountSetPresenter {
-        // The second presenter is built here because createPresenter runs before afterLayout
-        // attaches it; the base class only manages the returned AccountSetPresenter.
-        mUserInfoPresenter = UserInfoPresenter()
+        // The second presenter is built and attached here, before createLater asks it for the
+        // user info; the base class only manages the returned AccountSetPresenter.
+        mUserInfoPresenter = UserInfoPresenter().apply { attachView(this@AccountSetActivity) }
         return AccountSetPresenter()
-    }
-
-    override fun afterLayout() {
-        super.afterLayout()
-        mUserInfoPresenter?.attachView(this)
     }
 
 
