@@ -56,7 +56,7 @@ public class PDFView extends ScrollView {
                         public void run() {
                             try {
                                 fromFile(target);
-                            } catch (IOException e) {
+                            } catch (IOException | RuntimeException e) { // the host cannot always open or render it: a failure, as an unreadable file
                                 if (listener != null) listener.onFailed(e);
                             }
                         }

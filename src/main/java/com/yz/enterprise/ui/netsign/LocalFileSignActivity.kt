@@ -239,7 +239,7 @@ class LocalFileSignActivity : BaseMvpActivity<LocalFileSignContact.View, LocalFi
         val builder = SpannableStringBuilder(str)
         val userAgreementTextSpan = UserAgreementTextSpan(this)
         // 链接范围：“使用Acrobat制作PDF”
-        builder.setSpan(userAgreementTextSpan, 21, str.length - 72, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.setSpan(userAgreementTextSpan, 22, str.length - 72, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         val tipsTv = findViewById<TextView>(R.id.tips_tv)
         tipsTv.text = builder
@@ -277,7 +277,7 @@ class LocalFileSignActivity : BaseMvpActivity<LocalFileSignContact.View, LocalFi
             title = "默认文件"
         }
         // The server's url and name are passed on, while title is the local file name.
-        mPresenter?.uploadTemplate(title, info.url, info.name)
+        runOnUiThread { mPresenter?.uploadTemplate(title, info.url, info.name) }
     }
 
     //上传错误 提示
