@@ -83,6 +83,7 @@ class RecruitMainActivity : BaseMvpActivity<UserInfoContract.View, UserInfoPrese
         fragments[0] = homeFragment
         fragments[1] = applicantFragment
         fragments[2] = resumeFragment
+        fragments[3] = downloadResumeFragment
     }
 
 

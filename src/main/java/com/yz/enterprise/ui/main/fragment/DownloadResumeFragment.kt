@@ -69,7 +69,7 @@ class DownloadResumeFragment : BaseMvpFragment<DownloadResumeContact.View, Downl
     }
 
     fun search() {
-
+        getMPresenter()?.getResumeList("", "", "", "", "", "", "", "", "", "", page)
     }
 
     private val mOnRefreshListener: SwipeRefreshLayout.OnRefreshListener by lazy {
