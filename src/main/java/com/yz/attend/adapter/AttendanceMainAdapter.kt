@@ -22,7 +22,7 @@ class AttendanceMainAdapter(val mRealm: Realm) :
             setText(R.id.item_attendance_job_tv, item.position)
             // An empty or null image URL falls back to a default avatar chosen by sex.
             if (TextUtils.isEmpty(item.img))  setHeadImg(helper,item.sex)
-            else    getView<ImageView>(R.id.item_attendance_head_iv).glideCircleCropLoader(context = mContext,imageView = getView(R.id.item_attendance_head_iv),url = item.img)
+            else    getView<ImageView>(R.id.item_attendance_head_iv).glideCircleCropLoader(context = mContext,view = getView(R.id.item_attendance_head_iv),url = item.img)
             setTypeImg(helper,item.type)
         }
     }

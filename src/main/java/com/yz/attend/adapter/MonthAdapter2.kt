@@ -28,8 +28,8 @@ class MonthAdapter2 : BaseQuickAdapter<MonthEntity,BaseViewHolder>(R.layout.item
         linearLayoutManager.isAutoMeasureEnabled = true
         // A new inner adapter and layout manager are built on each bind, so recycled month views
         // never keep another month's days.
-        val mAdapter = DateAdapter1(mContext, item.list)
-        // The two indices come from DateAdapter1 and are passed through unchanged, so their
+        val mAdapter = DateAdapter(mContext, item.list)
+        // The two indices come from DateAdapter and are passed through unchanged, so their
         // meaning is set there.
         mAdapter.setClickListener { parentPosition, position ->
             childClickListener?.onMonthClick(parentPosition,position)

@@ -7,13 +7,13 @@ import java.io.Serializable
  * lack coordinates.
  */
 data class AddressBean (
-        var id:Long?,
-        var address:String?,
-        var lat:Double?,
-        var lnt:Double?,
-        var addtime:Long?,
-        var iswifi: Int,
-        var wifi:String?
+        var id:Long? = null,
+        var address:String? = null,
+        var lat:Double? = null,
+        var lnt:Double? = null,
+        var addtime:Long? = null,
+        var iswifi: Int = 0,
+        var wifi:String? = null
 ):Serializable{
 
 }

@@ -21,6 +21,6 @@ data class DayReportBean(
     /**
      * itemType is recomputed from type on each read and never stored separately.
      */
-    override val itemType: Int
-        get() = type
+    override fun getItemType(): Int
+        = type
 }

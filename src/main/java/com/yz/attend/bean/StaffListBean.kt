@@ -1,5 +1,6 @@
 package com.yz.attend.bean
 
+import com.yz.attend.bean.StaffGetResp.Staff
 import java.util.ArrayList
 
 /**

@@ -153,7 +153,7 @@ class AttendAddressActivity : BaseMvpActivity<AttendanceAddressContact.View, Att
         postcard.navigation(this, 111)
     }
 
-    override fun onDeleteAddressSuccess(bean: String?) {
+    override fun onDeleteAddressSuccess(bean: String) {
         showMsg(bean)
         // Reload after a delete so the screen reflects what is now stored.
         getData()
@@ -219,7 +219,7 @@ class AttendAddressActivity : BaseMvpActivity<AttendanceAddressContact.View, Att
         }
     }
 
-    override fun onSaveAddressSuccess(msg: String?) {
+    override fun onSaveAddressSuccess(msg: String) {
         showMsg(msg)
         // Closing after a save means the form is never shown again with the just-submitted values.
         finish()

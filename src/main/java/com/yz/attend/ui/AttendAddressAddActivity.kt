@@ -217,7 +217,7 @@ class AttendAddressAddActivity: MyActivity(), GeocodeSearch.OnGeocodeSearchListe
             return@setOnClickListener
         }
         findViewById<TextView>(R.id.address_add_search_tv).setOnClickListener {
-            ARouter.getInstance().build("/clockingIn/activity/AttendanceAddressSearchActivity")
+            ARouter.getInstance().build("/attend/activity/AttendAddressSearchActivity")
                 .navigation(mActivity, 111)
         }
     }

@@ -148,7 +148,7 @@ class AttendAddressSearchActivity : BaseActivity(), PoiSearch.OnPoiSearchListene
                         loge("AAAA", "结果：$item")
                         // The list entry's name is taken from the snippet, and its coordinates
                         // from latLonPoint.
-                        data.add(AddressBean(name = itemText, lat = lat, lnt = lnt))
+                        data.add(AddressBean(address = itemText, lat = lat, lnt = lnt))
                     }
                     mAdapter?.setNewData(data)
                 }

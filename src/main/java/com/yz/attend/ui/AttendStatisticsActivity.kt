@@ -25,8 +25,8 @@ class AttendStatisticsActivity : BaseMvpActivity<AttendStatisticsContact.View, A
      */
     var showData: Date = Date()
     var day = ""
-    override val layoutRes: Int
-        get() = R.layout.activity_attend_statistics
+    override fun getLayoutRes(): Int
+        = R.layout.activity_attend_statistics
 
     override fun createPresenter(): AttendStatisticsPresenter {
         return AttendStatisticsPresenter()
@@ -48,7 +48,7 @@ class AttendStatisticsActivity : BaseMvpActivity<AttendStatisticsContact.View, A
         MyStatusBarUtil.tryImmersion(this,view_top)
         // The right action of the shared toolbar is hidden; the separate right_tv opens the
         // monthly report for all.
-        setToolbarNavigationTitle(toolbar, showRight = false)
+        setToolbarNavigationTitle(toolbar, isShowRight = false)
         toolbar.setTitle(resources.getString(R.string.text_accendance_statistics_lanbel))
         setOnclickListener()
         //获取日期

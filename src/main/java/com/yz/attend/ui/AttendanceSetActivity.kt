@@ -15,8 +15,8 @@ import com.yz.viewlibrary.view.ToolbarNavigationView
 
 class AttendanceSetActivity : BaseMvpActivity<AttendanceSetContact.View, AttendanceSetPresenter>(),
     AttendanceSetContact.View {
-    override val layoutRes: Int
-        get() = R.layout.activity_attend_set
+    override fun getLayoutRes(): Int
+        = R.layout.activity_attend_set
 
     override fun createPresenter(): AttendanceSetPresenter {
         return AttendanceSetPresenter()
@@ -36,10 +36,10 @@ class AttendanceSetActivity : BaseMvpActivity<AttendanceSetContact.View, Attenda
      */
     override fun onGetAttendancesetIndexSuccess(bean: AttendanceSetIndexBean) {
         val timeSetTv = findViewById<TextView>(R.id.attendance_time_set_tv)
-        setTextAndColor(timeSetTv, bean.is_time())
+        setTextAndColor(timeSetTv, bean.is_time)
         val departmentSetTv = findViewById<TextView>(R.id.attendance_department_set_tv)
-        setTextAndColor(departmentSetTv, bean.is_department())
-        if (bean.is_address() == 1) {
+        setTextAndColor(departmentSetTv, bean.is_department)
+        if (bean.is_address == 1) {
             findViewById<TextView>(R.id.attendance_address_set_tv).text = "预览"
             findViewById<TextView>(R.id.attendance_address_set_tv).setTextColor(
                 ContextCompat.getColor(
@@ -56,7 +56,7 @@ class AttendanceSetActivity : BaseMvpActivity<AttendanceSetContact.View, Attenda
                 )
             )
         }
-        if (bean.is_auth() == 1) {
+        if (bean.is_auth == 1) {
             findViewById<TextView>(R.id.attendance_staff_set_tv).text = "预览"
             findViewById<TextView>(R.id.attendance_staff_set_tv).setTextColor(
                 ContextCompat.getColor(
@@ -75,7 +75,7 @@ class AttendanceSetActivity : BaseMvpActivity<AttendanceSetContact.View, Attenda
         }
         // The work-day row counts as configured when either the weekly or the daily setting is 1;
         // only when both are unset does it show the statutory-holiday default.
-        if (bean.is_week() == 1 || bean.is_day() == 1) {
+        if (bean.is_week == 1 || bean.is_day == 1) {
             findViewById<TextView>(R.id.attendance_work_day_set_tv).text = "预览"
             findViewById<TextView>(R.id.attendance_work_day_set_tv).setTextColor(
                 ContextCompat.getColor(

@@ -24,8 +24,8 @@ import net.sourceforge.pinyin4j.PinyinHelper
 class ChooseStaffActivity : BaseMvpActivity<ChooseEmployeesContact.View, ChooseEmployeesPresenter>(),
     ChooseEmployeesContact.View {
 
-    override val layoutRes: Int
-        get() = R.layout.activity_choose_employees
+    override fun getLayoutRes(): Int
+        = R.layout.activity_choose_employees
 
     override fun createPresenter() = ChooseEmployeesPresenter()
 

@@ -87,7 +87,7 @@ class DepartmentAddActivity : BaseMvpActivity<AttendanceDepartmentAddContact.Vie
         return checkType
     }
 
-    override fun onSaveDepartmentSuccess(bean: String?) {
+    override fun onSaveDepartmentSuccess(bean: String) {
         showMsg(bean)
         // Type 1 returns result 111 and closes; type 2 keeps the screen open and clears the name
         // and selection so another department can be entered.

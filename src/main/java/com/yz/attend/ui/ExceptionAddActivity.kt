@@ -113,7 +113,7 @@ class ExceptionAddActivity : BaseMvpActivity<ExceptionAddContact.View, Exception
         pvTime.show(true)
     }
 
-    override fun onDayCalendarSetSuccess(bean: String?) {
+    override fun onDayCalendarSetSuccess(bean: String) {
         showMsg(bean)
         // Type 1 returns result 222 and closes; otherwise the date and remark are cleared while
         // mType and mId stay, so the next save reuses them.

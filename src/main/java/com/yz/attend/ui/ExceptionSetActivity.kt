@@ -62,7 +62,7 @@ class ExceptionSetActivity : BaseMvpActivity<ExceptionSetContact.View, Exception
         setToolbarNavigationTitle(
             toolbar,
             "例外设置",
-            rightMenuVisible = false,
+            isShowRight = false,
             isShowLine = true,
             titleColor = (ContextCompat.getColor(mContext!!, R.color.color_EEEEEE))
         )
@@ -185,7 +185,7 @@ class ExceptionSetActivity : BaseMvpActivity<ExceptionSetContact.View, Exception
     private fun initRecyclerview() {
         findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).apply {
             setOnRefreshListener(mOnRefreshListener)
-            setupDefaultColors(this)
+            setupDefaultColors()
         }
         mAdapter?.apply {
             setOnLoadMoreListener({
@@ -244,7 +244,7 @@ class ExceptionSetActivity : BaseMvpActivity<ExceptionSetContact.View, Exception
         }
     }
 
-    override fun onDayCalendarDelSuccess(msg: String?) {
+    override fun onDayCalendarDelSuccess(msg: String) {
         showMsg(msg)
         mPage = 1
         search()

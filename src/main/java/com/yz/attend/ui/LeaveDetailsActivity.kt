@@ -56,10 +56,10 @@ class LeaveDetailsActivity : BaseMvpActivity<LeaveRecordContact.View, LeaveRecor
             // and remove callbacks are left empty.
             it.setMaxCount(3)
             it.setMaxLocationCount(6)
-            it.setSideMargin(0)
-            it.setSpaceMargin(DpUtils.dp2px(this, 10f).toInt())
-            it.setRoundingRadius(4)
-            it.setPreview(true)
+            it.sideMargin = 0
+            it.spaceMargin = DpUtils.dp2px(this, 10f).toInt()
+            it.roundingRadius = 4
+            it.isPreview = true
             it.setListener(object : ImageLayout.OnImageClickListener {
                 override fun onShowImageBrowse(imageList: ArrayList<String>?, index: Int) {
                     InputUtils.hidenInput(this@LeaveDetailsActivity)
@@ -79,7 +79,7 @@ class LeaveDetailsActivity : BaseMvpActivity<LeaveRecordContact.View, LeaveRecor
         }
     }
 
-    override fun onGetVacateDetailsSuccess(bean: LeaveDetailsBean?) {
+    override fun onGetVacateDetailsSuccess(bean: LeaveDetailsBean) {
         GlideUtils.getInstance().show(mContext, bean?.img, findViewById<CircleImageView>(R.id.head_iv))
 
         findViewById<AppCompatTextView>(R.id.name_tv).text = bean?.apply_name ?: ""
@@ -108,7 +108,7 @@ class LeaveDetailsActivity : BaseMvpActivity<LeaveRecordContact.View, LeaveRecor
                 findViewById<AppCompatTextView>(R.id.apply_status_tv).text = "待审批"
                 // A pending request for which checkData(start_time) holds swaps to the status-3
                 // icon and greys every detail field. Otherwise the default colours stay.
-                if (TimeUtils.checkData(bean?.start_time)) {
+                if (TimeUtils.checkData(bean.start_time)) {
                     L.e("过期了，颜色用666666")
                     findViewById<AppCompatImageView>(R.id.status_iv).setImageResource(R.mipmap.ic_leave_status_3_128)
                     findViewById<AppCompatTextView>(R.id.start_date_time_tv).setTextColor(ContextCompat.getColor(mContext!!, R.color.text_color_666666))
@@ -150,7 +150,7 @@ class LeaveDetailsActivity : BaseMvpActivity<LeaveRecordContact.View, LeaveRecor
 
     }
 
-    override fun onClearVacateSuccess(bean: String?) {
+    override fun onClearVacateSuccess(bean: String) {
 
     }
 

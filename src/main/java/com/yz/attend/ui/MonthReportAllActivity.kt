@@ -58,7 +58,7 @@ class MonthReportAllActivity :
         MyStatusBarUtil.tryImmersion(this, view_top)
 
         setToolbarNavigationTitle(toolbar)
-        toolbar.title = "考勤统计"
+        toolbar.setTitle("考勤统计")
 
         // dataTime uses the compact "yyyyMM" form sent to the presenter. showDataTime is only the
         // label shown in search_date_tv.

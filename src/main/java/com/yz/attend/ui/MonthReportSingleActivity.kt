@@ -69,7 +69,7 @@ class MonthReportSingleActivity :
         }
 
         setToolbarNavigationTitle(toolbar)
-        toolbar.title = staffName
+        toolbar.setTitle(staffName)
 
         right_tv.text = showDataTime
 

@@ -154,7 +154,7 @@ class PermissionsAddActivity :
         mStaffIds = buffer.toString()
     }
 
-    override fun onSaveDepartmentManageSetSuccess(bean: String?) {
+    override fun onSaveDepartmentManageSetSuccess(bean: String) {
         showMsg(bean)
         if (this.saveType == 1) {
             finish()
@@ -169,7 +169,7 @@ class PermissionsAddActivity :
     override fun onGetDepartmentManageListSuccess(bean: DepartmentAuthList) {
     }
 
-    override fun onDeleteDepartmentManageSetSuccess(bean: String?) {
+    override fun onDeleteDepartmentManageSetSuccess(bean: String) {
     }
 
     /**

@@ -214,7 +214,7 @@ class StaffAddActivity : BaseMvpActivity<StaffContact.View, StaffPresenter>(), S
      * Type 2 keeps the screen open, rebuilds the rows in their current mode and clears the form
      * for the next entry.
      */
-    override fun onSaveStaffSuccess(info: String?) {
+    override fun onSaveStaffSuccess(info: String) {
         if (submit_btn_type == 1) {
             showDialog()
             Handler().postDelayed({
@@ -234,7 +234,7 @@ class StaffAddActivity : BaseMvpActivity<StaffContact.View, StaffPresenter>(), S
         }
     }
 
-    override fun onStaffDelSuccess(bean: String?) {
+    override fun onStaffDelSuccess(bean: String) {
         showMsg(bean)
         EventBus.getDefault().post("删除成功")
         finish()

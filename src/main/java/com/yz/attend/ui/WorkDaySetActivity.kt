@@ -116,7 +116,7 @@ class WorkDaySetActivity : BaseMvpActivity<WorkDayContact.View, WorkDayPresenter
         mAdapter.setNewData(mList)
     }
 
-    override fun onWeekCalendarSetSuccess(str: String?) {
+    override fun onWeekCalendarSetSuccess(str: String) {
         showMsg(str)
     }
 

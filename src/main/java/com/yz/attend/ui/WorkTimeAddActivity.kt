@@ -125,7 +125,7 @@ class WorkTimeAddActivity : BaseMvpActivity<WorkTimeContact.View, WorkTimePresen
         val emptyStr = if (isAdd == 0) "新增" else "编辑"
         val toolbar = findViewById<ToolbarNavigationView>(R.id.toolbar)
         setToolbarNavigationTitle(
-            toolbarNavigationView = toolbar,
+            toolbar = toolbar,
             title = emptyStr,
             isShowLine = false
         )
@@ -374,7 +374,7 @@ class WorkTimeAddActivity : BaseMvpActivity<WorkTimeContact.View, WorkTimePresen
         time.show(true)
     }
 
-    override fun onSetWorkTimeSuccess(bean: String?) {
+    override fun onSetWorkTimeSuccess(bean: String) {
         showMsg(bean)
         // Result code 222 tells the calling screen that times were saved, so it can refresh.
         setResult(222)

@@ -196,7 +196,7 @@ class WorkTimeSetActivity : BaseMvpActivity<WorkTimeContact.View, WorkTimePresen
         }
     }
 
-    override fun onSetWorkTimeSuccess(bean: String?) {
+    override fun onSetWorkTimeSuccess(bean: String) {
 
     }
 

@@ -12,7 +12,7 @@ import io.reactivex.Observable
  */
 interface AttendStatisticsContact {
     interface Model : BaseContract.Model {
-        fun statisticsDay(day: String): Observable<HttpResult<StatisticsDayBean>>
+        fun statisticsDay(day: String): Observable<HttpResult<StatisticsDayBean>>?
     }
 
     interface View : BaseContract.View {

@@ -15,7 +15,7 @@ interface AttendanceAddressAddContact{
          * Coordinates go as two doubles named lat and lnt; iswifi is an int flag sent with the
          * wifi string.
          */
-        fun saveAddress(address: String, lat: Double, lnt: Double, iswifi: Int, wifi: String)
+        fun saveAddress(address: String, lat: Double, lnt: Double, iswifi: Int, wifi: String?)
     }
 
     interface View : BaseContract.View {
@@ -25,7 +25,7 @@ interface AttendanceAddressAddContact{
     }
 
     interface Model : BaseContract.Model {
-        fun saveAddress(address: String, lat: Double, lnt: Double, iswifi: Int, wifi: String): Observable<HttpResult<Any>>
+        fun saveAddress(address: String, lat: Double, lnt: Double, iswifi: Int, wifi: String?): Observable<HttpResult<Any>>?
     }
 
 }

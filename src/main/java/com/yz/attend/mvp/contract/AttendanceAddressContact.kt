@@ -27,9 +27,9 @@ interface AttendanceAddressContact{
     }
 
     interface Model : BaseContract.Model {
-        fun getAddressBean(): Observable<HttpResult<AddressBean>>
+        fun getAddressBean(): Observable<HttpResult<AddressBean>>?
 
-        fun deleteAddress(): Observable<HttpResult<Any>>
+        fun deleteAddress(): Observable<HttpResult<Any>>?
 
     }
 

@@ -23,7 +23,7 @@ interface AttendanceCalendarSetContact{
     }
 
     interface Model : BaseContract.Model {
-        fun getCalendarSet(stamp: Int): Observable<HttpResult<ArrayList<CalendarBean>>>
+        fun getCalendarSet(stamp: Int): Observable<HttpResult<ArrayList<CalendarBean>>>?
 
     }
 

@@ -31,8 +31,8 @@ interface AttendanceDepartmentAddContact{
     }
 
     interface Model : BaseContract.Model {
-        fun getDepartment(id: Int): Observable<HttpResult<DepartmentData>>
-        fun saveDepartment(name: String, type: Int, id: Int): Observable<HttpResult<Any>>
+        fun getDepartment(id: Int): Observable<HttpResult<DepartmentData>>?
+        fun saveDepartment(name: String, type: Int, id: Int): Observable<HttpResult<Any>>?
     }
 
 }

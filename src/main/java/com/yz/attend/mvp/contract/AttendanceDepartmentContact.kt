@@ -23,9 +23,9 @@ interface AttendanceDepartmentContact{
     }
 
     interface Model : BaseContract.Model {
-        fun listDepartment(page: Int): Observable<HttpResult<DepartmentBean>>
+        fun listDepartment(page: Int): Observable<HttpResult<DepartmentBean>>?
 
-        fun deleteDepartment(id: String): Observable<HttpResult<Any>>
+        fun deleteDepartment(id: String): Observable<HttpResult<Any>>?
     }
 
 }

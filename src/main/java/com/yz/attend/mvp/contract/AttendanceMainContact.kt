@@ -23,7 +23,7 @@ interface AttendanceMainContact{
     }
 
     interface Model : BaseContract.Model {
-        fun getIndexDataBean(map: HashMap<String, String>): Observable<HttpResult<CompanyattendanceIndexBean>>
+        fun getIndexDataBean(map: HashMap<String, String>): Observable<HttpResult<CompanyattendanceIndexBean>>?
 
     }
 

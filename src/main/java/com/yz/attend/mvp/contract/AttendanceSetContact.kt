@@ -21,7 +21,7 @@ interface AttendanceSetContact{
     }
 
     interface Model : BaseContract.Model {
-        fun getAttendancesetIndex(): Observable<HttpResult<AttendanceSetIndexBean>>
+        fun getAttendancesetIndex(): Observable<HttpResult<AttendanceSetIndexBean>>?
 
     }
 

@@ -30,9 +30,9 @@ interface ChooseEmployeesContact{
     }
 
     interface Model : BaseContract.Model {
-        fun getStaffPageList(page: Int, order: Int, keys: String): Observable<HttpResult<StaffResp>>
+        fun getStaffPageList(page: Int, order: Int, keys: String): Observable<HttpResult<StaffResp>>?
 
-        fun staffInvite(ids: String): Observable<HttpResult<Any>>
+        fun staffInvite(ids: String): Observable<HttpResult<Any>>?
     }
 
 }

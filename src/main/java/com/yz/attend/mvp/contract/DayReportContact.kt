@@ -23,7 +23,7 @@ interface DayReportContact{
     }
 
     interface Model : BaseContract.Model {
-        fun dimDetail(times: String, status: Int): Observable<HttpResult<ArrayList<DimDetailBean>>>
+        fun dimDetail(times: String, status: Int): Observable<HttpResult<ArrayList<DimDetailBean>>>?
 
     }
 

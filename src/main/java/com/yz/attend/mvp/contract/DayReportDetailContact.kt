@@ -23,7 +23,7 @@ interface DayReportDetailContact{
     }
 
     interface Model : BaseContract.Model {
-        fun recordDetailDay(times: String): Observable<HttpResult<ArrayList<DayReportDetailsBean>>>
+        fun recordDetailDay(times: String): Observable<HttpResult<ArrayList<DayReportDetailsBean>>>?
 
     }
 

@@ -33,7 +33,7 @@ interface ExceptionAddContact{
             type: Int,
             remarK: String,
             id: Int
-        ): Observable<HttpResult<Any>>
+        ): Observable<HttpResult<Any>>?
     }
 
 }

@@ -23,8 +23,8 @@ interface ExceptionSetContact {
     }
 
     interface Model : BaseContract.Model {
-        fun getDayCalendar(stamp: String, page: Int): Observable<HttpResult<DayCalendarResp>>
-        fun dayCalendarDel(id: Int): Observable<HttpResult<Any>>
+        fun getDayCalendar(stamp: String, page: Int): Observable<HttpResult<DayCalendarResp>>?
+        fun dayCalendarDel(id: Int): Observable<HttpResult<Any>>?
 
     }
 

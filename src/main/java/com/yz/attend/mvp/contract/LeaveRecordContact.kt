@@ -25,15 +25,15 @@ interface LeaveRecordContact{
     interface View : BaseContract.View {
         fun getType(): Int
 
-        fun onGetVacateListSuccess(bean: LeaveRecordResp)
+        fun onGetVacateListSuccess(bean: LeaveRecordResp?)
         fun onGetVacateDetailsSuccess(bean: LeaveDetailsBean)
         fun onClearVacateSuccess(bean: String)
     }
 
     interface Model : BaseContract.Model {
-        fun getVacateList(type: Int): Observable<HttpResult<LeaveRecordResp>>
+        fun getVacateList(type: Int): Observable<HttpResult<LeaveRecordResp>>?
 
-        fun getVacateDetails(id: Int): Observable<HttpResult<LeaveDetailsBean>>
-        fun clearVacate(): Observable<HttpResult<Any>>
+        fun getVacateDetails(id: Int): Observable<HttpResult<LeaveDetailsBean>>?
+        fun clearVacate(): Observable<HttpResult<Any>>?
     }
 }

@@ -26,8 +26,8 @@ interface MonthReportContact{
     }
 
     interface Model : BaseContract.Model {
-        fun monthCount(times: String): Observable<HttpResult<ArrayList<MonthCountBean>>>
-        fun staffMonthCount(times: String, id: Int): Observable<HttpResult<ArrayList<StaffMonthCountBean>>>
+        fun monthCount(times: String): Observable<HttpResult<ArrayList<MonthCountBean>>>?
+        fun staffMonthCount(times: String, id: Int): Observable<HttpResult<ArrayList<StaffMonthCountBean>>>?
 
     }
 

@@ -35,16 +35,16 @@ interface PermissionsContact{
     }
 
     interface Model : BaseContract.Model {
-        fun departmentManageList(page:Int): Observable<HttpResult<DepartmentAuthList>>
-        fun deleteDepartmentManageSet(id: String): Observable<HttpResult<Any>>
+        fun departmentManageList(page:Int): Observable<HttpResult<DepartmentAuthList>>?
+        fun deleteDepartmentManageSet(id: String): Observable<HttpResult<Any>>?
 
         fun saveDepartmentManageSet(
             id: String,
             department_id: Int,
             staff_id: String
-        ): Observable<HttpResult<Any>>
+        ): Observable<HttpResult<Any>>?
 
-        fun getPermissionsDetails(department_id: String): Observable<HttpResult<PermissionsDeailsBean>>
+        fun getPermissionsDetails(department_id: String): Observable<HttpResult<PermissionsDeailsBean>>?
 
     }
 

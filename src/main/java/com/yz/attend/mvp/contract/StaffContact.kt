@@ -44,7 +44,7 @@ interface StaffContact {
     }
 
     interface Model : BaseContract.Model {
-        fun getStaffBean(id: String, type: Int): Observable<HttpResult<StaffGetResp>>
+        fun getStaffBean(id: String, type: Int): Observable<HttpResult<StaffGetResp>>?
         /**
          * The order differs from the view getters: joinTime comes before testNum and contactNum,
          * so check positions when mapping them.
@@ -60,9 +60,9 @@ interface StaffContact {
             testNum: Int,
             contactNum: Int,
             type: Int
-        ): Observable<HttpResult<Any>>
+        ): Observable<HttpResult<Any>>?
 
-        fun staffDel(id: String): Observable<HttpResult<Any>>
+        fun staffDel(id: String): Observable<HttpResult<Any>>?
     }
 
 }

@@ -22,7 +22,7 @@ interface TrajectoryContact{
     }
 
     interface Model : BaseContract.Model {
-        fun footHistory(id: Int, times: String): Observable<HttpResult<ArrayList<FootHistoryBean>>>
+        fun footHistory(id: Int, times: String): Observable<HttpResult<ArrayList<FootHistoryBean>>>?
     }
 
 }

@@ -26,9 +26,9 @@ interface WorkDayContact{
     }
 
     interface Model : BaseContract.Model {
-        fun getWeekCalendar(stamp: String): Observable<HttpResult<ArrayList<Int>>>
+        fun getWeekCalendar(stamp: String): Observable<HttpResult<ArrayList<Int>>>?
 
-        fun weekCalendarSet(weeks: String): Observable<HttpResult<Any>>
+        fun weekCalendarSet(weeks: String): Observable<HttpResult<Any>>?
     }
 
 }

@@ -19,7 +19,7 @@ interface WorkTimeContact{
     }
 
     interface View : BaseContract.View {
-        fun onGetWorkTimeSuccess(bean: ArrayList<WorkTimeBean>)
+        fun onGetWorkTimeSuccess(bean: ArrayList<WorkTimeBean>?)
 
         fun onSetWorkTimeSuccess(bean: String)
 
@@ -37,7 +37,7 @@ interface WorkTimeContact{
     }
 
     interface Model : BaseContract.Model {
-        fun getWorkTime(): Observable<HttpResult<ArrayList<WorkTimeBean>>>
+        fun getWorkTime(): Observable<HttpResult<ArrayList<WorkTimeBean>>>?
 
         /**
          * time1 to time8 are passed in the same positions as getTime1 to getTime8; swapping any
@@ -53,7 +53,7 @@ interface WorkTimeContact{
             time7: String,
             time8: String,
             workType: Int
-        ): Observable<HttpResult<Any>>
+        ): Observable<HttpResult<Any>>?
     }
 
 }

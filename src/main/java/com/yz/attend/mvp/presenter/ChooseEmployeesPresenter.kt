@@ -12,7 +12,7 @@ class ChooseEmployeesPresenter : BasePresenter<ChooseEmployeesModel, ChooseEmplo
         // Returning early when the view is gone keeps the mView!! reads of order and name below
         // from throwing.
         mView ?: return
-        mModel?.getStaffPageList(page, mView!!.order, mView!!.name)
+        mModel?.getStaffPageList(page, mView!!.getOrder(), mView!!.getName())
                 ?.httpResult(mModel, mView) {
                     // The callback re-checks mView with ?. because the view may detach before the
                     // response arrives.

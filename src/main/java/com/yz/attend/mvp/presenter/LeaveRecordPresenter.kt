@@ -9,7 +9,7 @@ class LeaveRecordPresenter : BasePresenter<LeaveRecordModel, LeaveRecordContact.
     override fun getVacateList() {
         // Guard needed because type is read from the view with !! on the next line.
         mView?:return
-        mModel?.getVacateList(mView!!.type)
+        mModel?.getVacateList(mView!!.getType())
             ?.httpResult(mModel, mView) {
                 mView?.onGetVacateListSuccess(it.data)
             }

@@ -16,14 +16,14 @@ class PermissionsPresenter : BasePresenter<PermissionsModel, PermissionsContact.
 
     override fun getPermissionsDetails(department_id: String) {
         // If the model is null the request is never made and the view gets no callback.
-        mModel?.getPermissionsDetails(department_id)?.httpResult(mModel, mView, action = {
+        mModel?.getPermissionsDetails(department_id)?.httpResult(mModel, mView, onSuccess = {
             mView?.onGetPermissionsDetailsSuccess(it.data)
         })
     }
 
     override fun saveDepartmentManageSet(id: String, department_id: Int, staff_id: String) {
         mModel?.saveDepartmentManageSet(id, department_id, staff_id)
-            ?.httpResult(mModel, mView, action = {
+            ?.httpResult(mModel, mView, onSuccess = {
                 mView?.onSaveDepartmentManageSetSuccess(it.msg)
             })
     }
@@ -32,13 +32,13 @@ class PermissionsPresenter : BasePresenter<PermissionsModel, PermissionsContact.
      * Page numbering is passed through unchanged; the presenter keeps no paging state.
      */
     override fun departmentManageList(page: Int) {
-        mModel?.departmentManageList(page)?.httpResult(mModel, mView, action = {
+        mModel?.departmentManageList(page)?.httpResult(mModel, mView, onSuccess = {
             mView?.onGetDepartmentManageListSuccess(it.data)
         })
     }
 
     override fun deleteDepartmentManageSet(id: String) {
-        mModel?.deleteDepartmentManageSet(id)?.httpResult(mModel, mView, action = {
+        mModel?.deleteDepartmentManageSet(id)?.httpResult(mModel, mView, onSuccess = {
             mView?.onDeleteDepartmentManageSetSuccess(it.msg)
         })
     }

@@ -17,7 +17,7 @@ class TrajectoryPresenter : BasePresenter<TrajectoryModel, TrajectoryContact.Vie
     override fun footHistory(id: Int, times: String) {
         // Id and times go to the model as given; nothing is validated here.
         mModel?.footHistory(id, times)
-            ?.httpResult(mModel, mView, action = {
+            ?.httpResult(mModel, mView, onSuccess = {
                 mView?.onGetFootHistorySuccess(it.data)
             })
     }

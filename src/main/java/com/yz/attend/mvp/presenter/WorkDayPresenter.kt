@@ -13,15 +13,15 @@ class WorkDayPresenter : BasePresenter<WorkDayModel, WorkDayContact.View>(), Wor
     override fun weekCalendarSet() {
         // Week data is read from the view before the null-safe calls, so a null view throws here
         // instead of skipping the request.
-        mModel?.weekCalendarSet(mView!!.weeks)
-            ?.httpResult(mModel, mView, action = {
+        mModel?.weekCalendarSet(mView!!.getWeeks())
+            ?.httpResult(mModel, mView, onSuccess = {
                 mView?.onWeekCalendarSetSuccess(it.msg)
             })
     }
 
     override fun getWeekCalendar(stamp: String) {
         mModel?.getWeekCalendar(stamp)
-            ?.httpResult(mModel, mView, action = {
+            ?.httpResult(mModel, mView, onSuccess = {
                 mView?.onGetWeekCalendarSuccess(it.data)
             })
     }
