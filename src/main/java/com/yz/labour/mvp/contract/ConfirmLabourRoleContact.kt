@@ -13,7 +13,7 @@ interface ConfirmLabourRoleContact{
         /**
          * Returns one page of contracts matching search; page selects which page is fetched.
          */
-        fun getContractList(search: String,page:Int):Observable<HttpResult<ContractListBean>>
+        fun getContractList(search: String,page:Int):Observable<HttpResult<ContractListBean>>?
     }
 
     interface View:BaseContract.View{

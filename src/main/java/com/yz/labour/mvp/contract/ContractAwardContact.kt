@@ -13,12 +13,12 @@ interface ContractAwardContact{
         /**
          * Requests a code for the given phone; the presenter reads it from getPhone.
          */
-        fun send(phone: String):Observable<HttpResult<Any>>
+        fun send(phone: String):Observable<HttpResult<Any>>?
         /**
          * All fields go in one call; id names the demand being handled.
          */
-        fun handleDemand(des: String,contacts:String,phone:String,money:String,code:String,id:Int):Observable<HttpResult<Any>>
-        fun getDemand(id:Int,is_edit:Int):Observable<HttpResult<DemandBean>>
+        fun handleDemand(des: String,contacts:String,phone:String,money:String,code:String,id:Int):Observable<HttpResult<Any>>?
+        fun getDemand(id:Int,is_edit:Int):Observable<HttpResult<DemandBean>>?
     }
 
     interface View:BaseContract.View{

@@ -13,7 +13,7 @@ interface ContractorListContact{
         /**
          * Returns the page matching search at the given page number.
          */
-        fun getContractList(search: String,page:Int):Observable<HttpResult<ContractListBean>>
+        fun getContractList(search: String,page:Int):Observable<HttpResult<ContractListBean>>?
     }
 
     interface View:BaseContract.View{

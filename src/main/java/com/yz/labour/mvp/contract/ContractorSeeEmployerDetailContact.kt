@@ -13,11 +13,11 @@ interface ContractorSeeEmployerDetailContact{
         /**
          * is_edit is passed through to the server with id.
          */
-        fun getDemand(id:Int,is_edit:Int):Observable<HttpResult<DemandBean>>
+        fun getDemand(id:Int,is_edit:Int):Observable<HttpResult<DemandBean>>?
         /**
          * type selects the collect action applied to demand id.
          */
-        fun collectDemand(id:Int,type:Int):Observable<HttpResult<Any>>
+        fun collectDemand(id:Int,type:Int):Observable<HttpResult<Any>>?
     }
 
     interface View:BaseContract.View{

@@ -14,9 +14,9 @@ interface ContractorUpdateContact{
         /**
          * All form fields go in one call; the reply is a JoinContractResp, not text.
          */
-        fun joinContract(des:String,mark:String,contacts:String,phone:String,img:String,code:String,id:Int):Observable<HttpResult<JoinContractResp>>
-        fun send(phone: String):Observable<HttpResult<Any>>
-        fun getContract():Observable<HttpResult<ContractorDetailBean>>
+        fun joinContract(des:String,mark:String,contacts:String,phone:String,img:String,code:String,id:Int):Observable<HttpResult<JoinContractResp>>?
+        fun send(phone: String):Observable<HttpResult<Any>>?
+        fun getContract():Observable<HttpResult<ContractorDetailBean>>?
     }
 
     interface View:BaseContract.View{

@@ -10,12 +10,12 @@ import io.reactivex.Observable
  */
 interface EmployerContact{
     interface Model:BaseContract.Model{
-        fun refreshDemand(id:Int):Observable<HttpResult<Any>>
-        fun deleteDemand(id:Int):Observable<HttpResult<Any>>
+        fun refreshDemand(id:Int):Observable<HttpResult<Any>>?
+        fun deleteDemand(id:Int):Observable<HttpResult<Any>>?
         /**
          * own selects whose demands are listed; page selects the page.
          */
-        fun getDemandPageList(own:Int,page:Int):Observable<HttpResult<DemandPageListBean>>
+        fun getDemandPageList(own:Int,page:Int):Observable<HttpResult<DemandPageListBean>>?
     }
 
     interface View:BaseContract.View{

@@ -10,8 +10,8 @@ import io.reactivex.Observable
  */
 interface EmployerTasksDetailsContact{
     interface Model:BaseContract.Model{
-        fun deleteDemand(id:Int):Observable<HttpResult<Any>>
-        fun getDemand(id:Int,is_edit:Int):Observable<HttpResult<DemandBean>>
+        fun deleteDemand(id:Int):Observable<HttpResult<Any>>?
+        fun getDemand(id:Int,is_edit:Int):Observable<HttpResult<DemandBean>>?
     }
 
     interface View:BaseContract.View{

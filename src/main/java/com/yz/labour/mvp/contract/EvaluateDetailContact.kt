@@ -13,7 +13,7 @@ interface EvaluateDetailContact{
         /**
          * Returns the evaluation with the given id.
          */
-        fun getEvaluate(id:Int):Observable<HttpResult<EvaluateBean>>
+        fun getEvaluate(id:Int):Observable<HttpResult<EvaluateBean>>?
     }
 
     interface View:BaseContract.View{

@@ -14,12 +14,12 @@ interface LabourDetailsContract {
         /**
          * 获取劳务工详情
          */
-        fun getLabourDetails(id:Int): Observable<HttpResult<LabourDetailsBean>>
+        fun getLabourDetails(id:Int): Observable<HttpResult<LabourDetailsBean>>?
 
         /**
          * 申请加入
          */
-        fun applyForJoinOrder(id:Int): Observable<HttpResult<Any>>
+        fun applyForJoinOrder(id:Int): Observable<HttpResult<Any>>?
 
     }
 

@@ -13,8 +13,8 @@ interface MyCollectionContact{
         /**
          * Saved demands are filtered by own; saved contracts are not.
          */
-        fun collectDemandList(own:Int,page:Int):Observable<HttpResult<MyCollectBean>>
-        fun collectContractList(page:Int):Observable<HttpResult<MyCollectBean>>
+        fun collectDemandList(own:Int,page:Int):Observable<HttpResult<MyCollectBean>>?
+        fun collectContractList(page:Int):Observable<HttpResult<MyCollectBean>>?
     }
 
     interface View:BaseContract.View{

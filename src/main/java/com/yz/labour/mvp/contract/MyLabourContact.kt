@@ -10,23 +10,23 @@ import io.reactivex.Observable
  */
 interface MyLabourContact{
     interface Model:BaseContract.Model{
-        fun deleteDemand(id:Int):Observable<HttpResult<Any>>
+        fun deleteDemand(id:Int):Observable<HttpResult<Any>>?
         /**
          * own selects whose demands are listed, by page.
          */
-        fun demandPageList(own:Int,page:Int):Observable<HttpResult<DemandPageListBean>>
+        fun demandPageList(own:Int,page:Int):Observable<HttpResult<DemandPageListBean>>?
         /**
          * Lists demands the user applied to, one page at a time.
          */
-        fun myDemandApply(page:Int):Observable<HttpResult<DemandPageListBean>>
+        fun myDemandApply(page:Int):Observable<HttpResult<DemandPageListBean>>?
         /**
          * status is the decision applied to application id.
          */
-        fun handleApply(id:Int,status:Int):Observable<HttpResult<Any>>
+        fun handleApply(id:Int,status:Int):Observable<HttpResult<Any>>?
         /**
          * Deletes the application with this id; deleteDemand deletes a demand instead.
          */
-        fun applyDelete(id:Int):Observable<HttpResult<Any>>
+        fun applyDelete(id:Int):Observable<HttpResult<Any>>?
     }
 
     /**

@@ -14,7 +14,7 @@ class ConfirmLabourRolePresenter : BasePresenter<ConfirmLabourModel, ConfirmLabo
      * A null model or a null request skips the call without any message to the view.
      */
     override fun getContractList(search: String, page: Int) {
-        mModel?.getContractList(search, page)?.httpResult(mModel, mView, block = {
+        mModel?.getContractList(search, page)?.httpResult(mModel, mView, onSuccess = {
             mView?.onGetContractListSuccess(it.data)
         })
     }

@@ -16,7 +16,7 @@ class ContractAwardPresenter: BasePresenter<ContractAwardModel, ContractAwardCon
      */
     override fun getDemand() {
         if (mView ==null)return
-        mModel?.getDemand(mView!!.id, mView!!.getIsEdit())?.httpResult(mModel, mView, true, block = {
+        mModel?.getDemand(mView!!.getId(), mView!!.getIsEdit())?.httpResult(mModel, mView, true, onSuccess = {
             mView?.onGetDemandSuccess(it.data)
         })
     }
@@ -27,16 +27,16 @@ class ContractAwardPresenter: BasePresenter<ContractAwardModel, ContractAwardCon
      */
     override fun send() {
         if (mView ==null)return
-        if (TextUtils.isEmpty(mView!!.phone)){
+        if (TextUtils.isEmpty(mView!!.getPhone())){
             mView?.onEmptyValue("请输入联系电话")
             return
         }
         // The length check runs first, so substring(0,1) never runs on an empty string.
-        if (mView!!.phone.length != 11 ||"1" != mView!!.phone.substring(0,1)){
+        if (mView!!.getPhone().length != 11 ||"1" != mView!!.getPhone().substring(0,1)){
             mView?.onEmptyValue("请输入有效号码")
             return
         }
-        mModel?.send(mView!!.phone)?.httpResult(mModel, mView, true, block = {
+        mModel?.send(mView!!.getPhone())?.httpResult(mModel, mView, true, onSuccess = {
             mView?.onSendSuccess(it.msg)
         })
     }
@@ -46,42 +46,42 @@ class ContractAwardPresenter: BasePresenter<ContractAwardModel, ContractAwardCon
      */
     override fun handleDemand() {
         if (mView ==null)return
-        if (TextUtils.isEmpty(mView!!.des)){
+        if (TextUtils.isEmpty(mView!!.getDes())){
             mView?.onEmptyValue("请输入需求")
             return
         }
         // A description of 24 characters is rejected; 25 passes.
-        if (mView!!.des.length < 25){
+        if (mView!!.getDes().length < 25){
             mView?.onEmptyValue("需求最少25个字")
             return
         }
-        if (TextUtils.isEmpty(mView!!.contacts)){
+        if (TextUtils.isEmpty(mView!!.getContacts())){
             mView?.onEmptyValue("请输入联系人")
             return
         }
-        if (TextUtils.isEmpty(mView!!.phone)){
+        if (TextUtils.isEmpty(mView!!.getPhone())){
             mView?.onEmptyValue("请输入联系电话")
             return
         }
-        if (mView!!.phone.length != 11 ||"1" != mView!!.phone.substring(0,1)){
+        if (mView!!.getPhone().length != 11 ||"1" != mView!!.getPhone().substring(0,1)){
             mView?.onEmptyValue("请输入有效号码")
             return
         }
         L.e("getBeforePhones==null")
         // A verification code is required only when the number was changed and differs from the
         // user's phone; otherwise an empty code is sent.
-        if (mView!!.updatePhone){//更换过号码
+        if (mView!!.getUpdatePhone()){//更换过号码
             L.e("要检查验证码吗")
             //公司号码和输入的不一样，要检查验证码
-            if (mView!!.userPhone != mView!!.phone){
+            if (mView!!.getUserPhone() != mView!!.getPhone()){
                 L.e("公司号码和输入的不一样，要检查")
-                if (TextUtils.isEmpty(mView!!.code)){
+                if (TextUtils.isEmpty(mView!!.getCode())){
                     mView?.onEmptyValue("请输入验证码")
                     return
                 }
             }
         }
-        mModel?.handleDemand(mView!!.des, mView!!.contacts, mView!!.phone,mView!!.money, mView!!.code,mView!!.id)?.httpResult(mModel, mView, true, block = {
+        mModel?.handleDemand(mView!!.getDes(), mView!!.getContacts(), mView!!.getPhone(),mView!!.getMoney(), mView!!.getCode(),mView!!.getId())?.httpResult(mModel, mView, true, onSuccess = {
             mView?.onHandleDemandSuccess(it.msg)
         })
     }

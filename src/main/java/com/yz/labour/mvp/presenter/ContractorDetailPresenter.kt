@@ -14,13 +14,13 @@ class ContractorDetailPresenter: BasePresenter<ContractorDetailModel, Contractor
      * The type value is passed through unchanged; its meaning is left to the model.
      */
     override fun collectContract(id: Int, type: Int) {
-        mModel?.collectContract(id, type)?.httpResult(mModel, mView, block = {
+        mModel?.collectContract(id, type)?.httpResult(mModel, mView, onSuccess = {
             mView?.onCollectContractSuccess(it.msg)
         })
     }
 
     override fun getContract(id: Int) {
-        mModel?.getContract(id)?.httpResult(mModel, mView, block = {
+        mModel?.getContract(id)?.httpResult(mModel, mView, onSuccess = {
             mView?.onGetContractSuccess(it.data)
         })
     }

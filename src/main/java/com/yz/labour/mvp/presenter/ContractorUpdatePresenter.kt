@@ -24,39 +24,39 @@ class ContractorUpdatePresenter : BasePresenter<ContractorUpdateModel, Contracto
      */
     override fun joinContract() {
         mView?.let { view ->
-            if (TextUtils.isEmpty(view.des)) {
+            if (TextUtils.isEmpty(view.getDes())) {
                 view.onEmptyValue("请输入承接业务介绍")
                 return
             }
-            if (view.des.length < 25) {
+            if (view.getDes().length < 25) {
                 view.onEmptyValue("业务介绍不可低于25个字")
                 return
             }
-            if (TextUtils.isEmpty(view.contacts)) {
+            if (TextUtils.isEmpty(view.getContacts())) {
                 view.onEmptyValue("请输入联系人")
                 return
             }
-            if (TextUtils.isEmpty(view.phone)) {
+            if (TextUtils.isEmpty(view.getPhone())) {
                 view.onEmptyValue("请输入联系电话")
                 return
             }
             // The number must be 11 characters and start with "1". substring(0, 1) cannot throw
             // here because an empty phone was rejected above.
-            if (view.phone.length != 11 || "1" != view.phone.substring(0, 1)) {
+            if (view.getPhone().length != 11 || "1" != view.getPhone().substring(0, 1)) {
                 view.onEmptyValue("请输入有效号码")
                 return
             }
             // A verification code is required only when updatePhone is set and the entered phone
             // differs from mobile.
-            if (view.updatePhone) {
-                if (view.mobile != view.phone) {
-                    if (TextUtils.isEmpty(view.code)) {
+            if (view.getUpdatePhone()) {
+                if (view.getMobile() != view.getPhone()) {
+                    if (TextUtils.isEmpty(view.getCode())) {
                         view.onEmptyValue("请输入验证码")
                         return
                     }
                 }
             }
-            val mark = view.mark
+            val mark = view.getMark()
             L.e("mark=" + mark)
             if (!TextUtils.isEmpty(mark)) {
                 // Marks are comma-separated, and empty entries such as in "a,,b" are skipped.
@@ -72,8 +72,8 @@ class ContractorUpdatePresenter : BasePresenter<ContractorUpdateModel, Contracto
                 }
             }
             L.e("mark=" + mark)
-            L.e("getId=" + view.id)
-            mModel?.joinContract(view.des, view.mark, view.contacts, view.phone, view.img, view.code, view.id)?.httpResult(mModel, mView, false) {
+            L.e("getId=" + view.getId())
+            mModel?.joinContract(view.getDes(), view.getMark(), view.getContacts(), view.getPhone(), view.getImg(), view.getCode(), view.getId())?.httpResult(mModel, mView, false) {
                 mView?.onJoinContractSuccess(it.data)
             }
         }
@@ -84,15 +84,15 @@ class ContractorUpdatePresenter : BasePresenter<ContractorUpdateModel, Contracto
      */
     override fun send() {
         mView?.let { view ->
-            if (TextUtils.isEmpty(view.phone)) {
+            if (TextUtils.isEmpty(view.getPhone())) {
                 view.onEmptyValue("请输入联系电话")
                 return
             }
-            if (view.phone.length != 11 || "1" != view.phone.substring(0, 1)) {
+            if (view.getPhone().length != 11 || "1" != view.getPhone().substring(0, 1)) {
                 view.onEmptyValue("请输入有效号码")
                 return
             }
-            mModel?.send(view.phone)?.httpResult(mModel, mView, true) {
+            mModel?.send(view.getPhone())?.httpResult(mModel, mView, true) {
                 mView?.onSendSuccess(it.msg)
             }
         }

@@ -17,9 +17,9 @@ class EmployerPresenter : BasePresenter<EmployerModel, EmployerContact.View>(), 
      */
     override fun getDdemandPageList(own: Int, page: Int) {
         mModel?.getDemandPageList(own, page)?.httpResult(
-            model = mModel,
-            view = mView,
-            next = {
+            mModel = mModel,
+            mView = mView,
+            onSuccess = {
                 mView?.onGetDemandPageListSuccess(it.data)
             }
         )
@@ -31,9 +31,9 @@ class EmployerPresenter : BasePresenter<EmployerModel, EmployerContact.View>(), 
      */
     override fun refreshDemand(id: Int) {
         mModel?.refreshDemand(id)?.httpResult(
-            model = mModel,
-            view = mView,
-            next = {
+            mModel = mModel,
+            mView = mView,
+            onSuccess = {
                 mView?.onRefreshDemandSuccess(it.msg)
             }
         )
@@ -41,9 +41,9 @@ class EmployerPresenter : BasePresenter<EmployerModel, EmployerContact.View>(), 
 
     override fun deleteDemand(id: Int) {
         mModel?.deleteDemand(id)?.httpResult(
-            model = mModel,
-            view = mView,
-            next = {
+            mModel = mModel,
+            mView = mView,
+            onSuccess = {
                 mView?.onDeleteDemandSuccess(it.msg)
             }
         )

@@ -17,9 +17,9 @@ class EmployerTasksDetailsPresenter : BasePresenter<EmployerTasksDetailsModel, E
         // view detaches.
         if (mView == null) return
         mModel?.getDemand(mView!!.getId(), mView!!.getIsEdit())?.httpResult(
-            model = mModel,
-            view = mView,
-            next = {
+            mModel = mModel,
+            mView = mView,
+            onSuccess = {
                 mView?.onGetDemandSuccess(it.data)
             }
         )
@@ -30,9 +30,9 @@ class EmployerTasksDetailsPresenter : BasePresenter<EmployerTasksDetailsModel, E
      */
     override fun deleteDemand(id: Int) {
         mModel?.deleteDemand(id)?.httpResult(
-            model = mModel,
-            view = mView,
-            next = {
+            mModel = mModel,
+            mView = mView,
+            onSuccess = {
                 mView?.onDeleteDemandSuccess(it.msg)
             }
         )

@@ -12,12 +12,10 @@ class EvaluateDetailPresenter : BasePresenter<EvaluateDetailModel, EvaluateDetai
     override fun createModel(): EvaluateDetailModel = EvaluateDetailModel()
 
     override fun getEvaluate(id: Int) {
-        // Passes isList = true to httpResult even though a single evaluation is requested.
         mModel?.getEvaluate(id)?.httpResult(
-            model = mModel,
-            view = mView,
-            isList = true,
-            next = {
+            mModel = mModel,
+            mView = mView,
+            onSuccess = {
                 mView?.onGetEvaluateSuccess(it.data)
             }
         )

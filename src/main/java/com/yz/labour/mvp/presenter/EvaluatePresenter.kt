@@ -28,9 +28,9 @@ class EvaluatePresenter : BasePresenter<EvaluateModel, EvaluateContact.View>(), 
             type = type,
             apply_id = apply_id
         )?.httpResult(
-            model = mModel,
-            view = mView,
-            next = {
+            mModel = mModel,
+            mView = mView,
+            onSuccess = {
                 mView?.onEvaluateDemandSuccess(it.msg)
             }
         )

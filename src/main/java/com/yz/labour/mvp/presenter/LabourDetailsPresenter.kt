@@ -13,14 +13,14 @@ import com.yz.labour.mvp.model.LabourDetailsModel
 class LabourDetailsPresenter : BasePresenter<LabourDetailsModel, LabourDetailsContract.View>(), LabourDetailsContract.Presenter {
     override fun createModel(): LabourDetailsModel = LabourDetailsModel()
     override fun httpGetLabourDetails() {
-        // apply scopes labourId to the view; with no view, nothing is sent.
+        // apply scopes getLabourId() to the view; with no view, nothing is sent.
         mView?.apply {
             mModel?.getLabourDetails(
-                id = labourId
+                id = getLabourId()
             )?.httpResult(
-                model = mModel,
-                view = mView,
-                next = {
+                mModel = mModel,
+                mView = mView,
+                onSuccess = {
                     mView?.onGetLabourDetailsSuccess(it.data)
                 }
             )
@@ -31,7 +31,7 @@ class LabourDetailsPresenter : BasePresenter<LabourDetailsModel, LabourDetailsCo
         mView?.apply {
             // Uses httpResultCode instead of httpResult so each response code can be routed
             // separately.
-            mModel?.applyForJoinOrder(labourId)
+            mModel?.applyForJoinOrder(getLabourId())
                 ?.httpResultCode(mModel, mView) { result, code ->
                     when (code) {
                         // 200 means the application went through.

@@ -12,9 +12,9 @@ class MyCollectionPresenter : BasePresenter<MyCollectionModel, MyCollectionConta
     override fun createModel(): MyCollectionModel = MyCollectionModel()
     override fun collectContractList(page: Int) {
         mModel?.collectContractList(page)?.httpResult(
-            model = mModel,
-            view = mView,
-            next = {
+            mModel = mModel,
+            mView = mView,
+            onSuccess = {
                 mView?.onCollectContractListSuccess(it.data)
             }
         )
@@ -25,9 +25,9 @@ class MyCollectionPresenter : BasePresenter<MyCollectionModel, MyCollectionConta
      */
     override fun collectDemandList(own: Int, page: Int) {
         mModel?.collectDemandList(own, page)?.httpResult(
-            model = mModel,
-            view = mView,
-            next = {
+            mModel = mModel,
+            mView = mView,
+            onSuccess = {
                 mView?.onCollectDemandListSuccess(it.data)
             }
         )

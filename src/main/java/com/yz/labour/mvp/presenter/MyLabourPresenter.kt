@@ -11,15 +11,11 @@ import com.yz.labour.mvp.model.MyLabourModel
 class MyLabourPresenter : BasePresenter<MyLabourModel, MyLabourContact.View>(), MyLabourContact.Presenter {
     override fun createModel(): MyLabourModel = MyLabourModel()
 
-    /**
-     * List calls here pass isList = true to httpResult, unlike deleteDemand.
-     */
     override fun demandPageList(own: Int, page: Int) {
         mModel?.demandPageList(own, page)?.httpResult(
-            model = mModel,
-            view = mView,
-            isList = true,
-            next = {
+            mModel = mModel,
+            mView = mView,
+            onSuccess = {
                 mView?.onDemandPageListSuccess(it.data)
             }
         )
@@ -27,9 +23,9 @@ class MyLabourPresenter : BasePresenter<MyLabourModel, MyLabourContact.View>(), 
 
     override fun deleteDemand(id: Int) {
         mModel?.deleteDemand(id)?.httpResult(
-            model = mModel,
-            view = mView,
-            next = {
+            mModel = mModel,
+            mView = mView,
+            onSuccess = {
                 mView?.onDeleteDemandSuccess(it.msg)
             }
         )
@@ -37,24 +33,19 @@ class MyLabourPresenter : BasePresenter<MyLabourModel, MyLabourContact.View>(), 
 
     override fun myDemandApply(page: Int) {
         mModel?.myDemandApply(page)?.httpResult(
-            model = mModel,
-            view = mView,
-            isList = true,
-            next = {
+            mModel = mModel,
+            mView = mView,
+            onSuccess = {
                 mView?.onMyDemandApplySuccess(it.data)
             }
         )
     }
 
-    /**
-     * Deleting an application also passes isList = true.
-     */
     override fun applyDelete(id: Int) {
         mModel?.applyDelete(id)?.httpResult(
-            model = mModel,
-            view = mView,
-            isList = true,
-            next = {
+            mModel = mModel,
+            mView = mView,
+            onSuccess = {
                 mView?.onApplyDeleteSuccess(it.msg)
             }
         )
@@ -66,9 +57,9 @@ class MyLabourPresenter : BasePresenter<MyLabourModel, MyLabourContact.View>(), 
      */
     override fun handleApply(id: Int, status: Int) {
         mModel?.handleApply(id, status)?.httpResult(
-            model = mModel,
-            view = mView,
-            next = {
+            mModel = mModel,
+            mView = mView,
+            onSuccess = {
                 mView?.onApplyDeleteSuccess(it.msg)
             }
         )

@@ -81,7 +81,7 @@ class ChatActivity : BaseActivity() {
             }
         }
         setToolbarNavigationTitle(toolbar,otherName,isShowLine = false,
-            listener = object : ToolbarNavigationView.OnBackListener { override fun onBack(view: View) { closeActivity() } })
+            onBackListener = object : ToolbarNavigationView.OnBackListener { override fun onBack(view: View) { closeActivity() } })
 
         if(demanBean!=null){
 
@@ -176,10 +176,7 @@ class ChatActivity : BaseActivity() {
             }
 
 
-             /**
-              * Not an override; it only takes effect if the WebView looks the method up by name.
-              */
-             fun openFileChooser(
+             override fun openFileChooser(
                 uploadFile: ValueCallback<Uri>,
                 acceptType: String,
                 capture: String

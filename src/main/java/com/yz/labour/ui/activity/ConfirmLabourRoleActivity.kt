@@ -21,7 +21,7 @@ import kotlinx.android.synthetic.main.activity_confirm_role.*
 /**
  * 选择身份（发布方/劳务外包商）
  */
-@Route(path = "/labour/activity/confirm_labour_role")
+@Route(path = "/labour/activity/labour_confirm_role")
 @Keep
 class ConfirmLabourRoleActivity: BaseMvpActivity<ContractorInfoContact.View, ContractorInfoPresenter>(),ContractorInfoContact.View{
 

@@ -52,7 +52,7 @@ class ContractAwardActivity : BaseMvpActivity<ContractAwardContact.View, Contrac
 
     override
     fun createLater() {
-        setToolbarNavigationTitle(toolbar, "我要发包", isReload = false, onBackListener = object : ToolbarNavigationView.OnBackListener {
+        setToolbarNavigationTitle(toolbar, "我要发包", onBackListener = object : ToolbarNavigationView.OnBackListener {
             override fun onBack(v: View) {
                 alertShow()
             }
@@ -69,7 +69,7 @@ class ContractAwardActivity : BaseMvpActivity<ContractAwardContact.View, Contrac
         }
         userInfoPresenter= UserInfoPresenter()
         userInfoPresenter?.apply { attachView(this@ContractAwardActivity) }
-        hrBean= UserInfoHelp.userInfo
+        hrBean= UserInfoHelp.getUserInfo()
         // With no cached user, the name and phone come later through onGetUserInfoSuccess.
         if(hrBean==null){
             userInfoPresenter?.getUserInfo()
@@ -94,7 +94,7 @@ class ContractAwardActivity : BaseMvpActivity<ContractAwardContact.View, Contrac
     override fun getCode() = code_et.text.toString().trim()
     override fun getId() = handleDemandId
     override fun getUpdatePhone() = isUpdatePhone
-    override fun getUserPhone():String?{
+    override fun getUserPhone():String{
         // With no demand loaded yet, an empty string is returned; otherwise before_phone is used
         // and mobile only when before_phone is empty, the same rule as the phone field below.
         if(demandBean==null)return ""

@@ -63,7 +63,7 @@ class ContractorListActivity : BaseMvpActivity<ContractorListContact.View,Contra
             page++
             search()
         },recycler_view)
-        mAdapter!!.viewCheckListener  = object : ContractorListAdapter.OnItemClickListener{
+        mAdapter!!.setViewCheckListener(object : ContractorListAdapter.OnItemClickListener{
             override fun onViewCheck(type: Int,data:ContractListData) {
                 ARouter.getInstance()
                     .build("/labour/activity/contractor_detail")
@@ -71,7 +71,7 @@ class ContractorListActivity : BaseMvpActivity<ContractorListContact.View,Contra
                     .withString("other_name", if (TextUtils.isEmpty(data.company_name)) data.contacts else data.company_name)
                     .navigation()
             }
-        }
+        })
 
 
         mAdapter?.setEmptyView(R.layout.view_empty_labour_contractor_list, refreshlayout)

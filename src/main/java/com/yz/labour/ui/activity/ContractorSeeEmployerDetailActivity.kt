@@ -123,7 +123,7 @@ class ContractorSeeEmployerDetailActivity : BaseMvpActivity<ContractorSeeEmploye
 
     // The local collect state is flipped here rather than reloaded, so it must start from the
     // value set in onGetDemandSuccess.
-    override fun onCllectDemandSuccess(bean: String?) {
+    override fun onCllectDemandSuccess(bean: String) {
         showMsg(bean)
         if (is_collect==1){
             is_collect=2

@@ -70,7 +70,7 @@ class ContractorUpdateActivity : BaseMvpActivity<ContractorUpdateContact.View, C
     override fun createLater() {
         MyStatusBarUtil.setTransparent(this)
         MyStatusBarUtil.tryImmersion(this, view_top)
-        setToolbarNavigationTitle(toolbar,"承包方信息",onBack = object : ToolbarNavigationView.OnBackListener{
+        setToolbarNavigationTitle(toolbar,"承包方信息",onBackListener = object : ToolbarNavigationView.OnBackListener{
             override fun onBack(view: View) {
                 alertShow()
             }
@@ -105,7 +105,7 @@ class ContractorUpdateActivity : BaseMvpActivity<ContractorUpdateContact.View, C
             uploadImg()
         }
         head_img.setOnClickListener {
-            ContractorUpdateActivityPermissionsDispatcher.onInsertImageWithPermissionCheck(this)
+            onInsertImageWithPermissionCheck()
         }
         delete_img.setOnClickListener {
             // With headImg empty, a submit uploads localHeadImg if one was picked earlier, and
@@ -241,7 +241,7 @@ class ContractorUpdateActivity : BaseMvpActivity<ContractorUpdateContact.View, C
 
     override fun getMobile(): String  = companyMobile
 
-    override fun onSendSuccess(bean: String?) {
+    override fun onSendSuccess(bean: String) {
         showMsg(bean)
         // The countdown starts only after the send succeeds, so a failed send leaves the button
         // usable.
@@ -301,7 +301,7 @@ class ContractorUpdateActivity : BaseMvpActivity<ContractorUpdateContact.View, C
                         // Clearing headImg marks the new local file as not yet uploaded, so the
                         // next submit goes through the upload path.
                         headImg = ""
-                            head_img.glideLoader(img = head_img, error = localHeadImg)
+                            head_img.glideLoader(view = head_img, url = localHeadImg)
                             delete_img.visibility = View.VISIBLE
                     }
                 }
@@ -316,7 +316,7 @@ class ContractorUpdateActivity : BaseMvpActivity<ContractorUpdateContact.View, C
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Forwarding the result to the generated dispatcher is what runs onInsertImage or
         // onInsertImageDenied.
-        ContractorUpdateActivityPermissionsDispatcher.onRequestPermissionsResult(this,requestCode,grantResults)
+        onRequestPermissionsResult(requestCode,grantResults)
     }
     @NeedsPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     fun onInsertImage(){
@@ -353,7 +353,7 @@ class ContractorUpdateActivity : BaseMvpActivity<ContractorUpdateContact.View, C
             phone_et.text = Editable.Factory.getInstance().newEditable(bean.phone.toString())
             // An empty image leaves the placeholder, and the delete button only appears when there
             // is an image.
-            head_img.glideLoader(mContext,error = if (TextUtils.isEmpty(bean.img)) "" else bean.img,img = head_img)
+            head_img.glideLoader(mContext,url = if (TextUtils.isEmpty(bean.img)) "" else bean.img,view = head_img)
             if (!TextUtils.isEmpty(bean.img)){
                 delete_img.visibility = View.VISIBLE
             }

@@ -180,11 +180,11 @@ class EmployerActivity : BaseMvpActivity<EmployerContact.View, EmployerPresenter
         mPresenter?.getDdemandPageList(1, page)
     }
 
-    override fun onRefreshDemandSuccess(bean: String?) {
+    override fun onRefreshDemandSuccess(bean: String) {
         showMsg(bean)
     }
 
-    override fun onDeleteDemandSuccess(bean: String?) {
+    override fun onDeleteDemandSuccess(bean: String) {
         showMsg(bean)
         // After a delete the same page is reloaded. If page is 1, the list is replaced by the
         // fresh result.

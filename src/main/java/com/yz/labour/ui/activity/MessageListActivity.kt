@@ -44,7 +44,6 @@ class MessageListActivity : BaseActivity() {
         setToolbarNavigationTitle(
             findViewById(R.id.toolbar),
             title = "互动消息",
-            isBack = false,
             onBackListener = object : ToolbarNavigationView.OnBackListener {
                 override fun onBack(view: View) {
                     closeActivity()
@@ -134,7 +133,7 @@ class MessageListActivity : BaseActivity() {
             }
 
             // 单个文件选择回调
-            fun openFileChooser(
+            override fun openFileChooser(
                 uploadFile: ValueCallback<Uri>,
                 acceptType: String,
                 capture: String

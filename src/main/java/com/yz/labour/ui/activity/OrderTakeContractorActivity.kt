@@ -117,7 +117,7 @@ class OrderTakeContractorActivity : BaseMvpActivity<OrderTakeContractorContact.V
         // previous state visible.
         hidenAllView()
         if (bean.status == 1) {
-            if (bean.is_apply() == 2) {
+            if (bean.is_apply == 2) {
                 //申请按钮可点
                 setTitleView("我要接单")
                 initiate_title_tv.visibility = View.VISIBLE
@@ -132,7 +132,7 @@ class OrderTakeContractorActivity : BaseMvpActivity<OrderTakeContractorContact.V
                 status_image.visibility = View.VISIBLE
                 status_image.setImageResource(R.mipmap.bg_trade_fail)
             } else {
-                if (bean.is_apply() == 1) {
+                if (bean.is_apply == 1) {
                     if (demanBean!!.flag == 1) {
                         //待确定承包
                         wait_confirmed_tv.visibility = View.VISIBLE
@@ -140,7 +140,7 @@ class OrderTakeContractorActivity : BaseMvpActivity<OrderTakeContractorContact.V
                 }
 
             }
-            if (bean.is_apply() == 2) {
+            if (bean.is_apply == 2) {
                 initiate_title_tv.visibility = View.VISIBLE
                 initiate_tv.visibility = View.VISIBLE
             }
@@ -148,13 +148,13 @@ class OrderTakeContractorActivity : BaseMvpActivity<OrderTakeContractorContact.V
         // Any status of 3 or more counts as finished here, while the application view below tells
         // 3 and 4 apart.
         if (bean.status >= 3) {//交易完成
-            if (bean.is_apply() == 2) {
+            if (bean.is_apply == 2) {
                 status_image.visibility = View.GONE
                 received_tv.visibility = View.VISIBLE
             }
             // Flag 3, or flag 1 still pending on an applied demand once the deal is closed, both
             // show the failed-trade image.
-            if ((demanBean!!.flag == 1 && bean.is_apply() == 1) || (demanBean!!.flag == 3)) {
+            if ((demanBean!!.flag == 1 && bean.is_apply == 1) || (demanBean!!.flag == 3)) {
                 other_refuses_tv.visibility = View.VISIBLE
                 status_image.visibility = View.VISIBLE
                 status_image.setImageResource(R.mipmap.bg_trade_fail)
@@ -191,7 +191,7 @@ class OrderTakeContractorActivity : BaseMvpActivity<OrderTakeContractorContact.V
 
     private fun setTitleView(msg: String) {
 
-        setToolbarNavigationTitle(toolbar, msg, backListener = myBackListener)
+        setToolbarNavigationTitle(toolbar, msg, onBackListener = myBackListener)
     }
 
     // The system back key follows the same rule as the toolbar back button.
