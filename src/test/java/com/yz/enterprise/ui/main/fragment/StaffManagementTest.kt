@@ -19,6 +19,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /** The staff page as the attendance screen opens it: list, search, delete, the rows' attend screens, and a new staff member saved. */
 class StaffManagementTest : ShellScreenBase() {
@@ -47,8 +48,8 @@ class StaffManagementTest : ShellScreenBase() {
         tapText(page, "轨迹查询")
         page.findViewById<View>(R.id.right_tv).performClick()
         Host.dialogs(page).single().findViewById<View>(R.id.dialog_staff_add_insurance_invitation_tv).performClick()
-        assertEquals(listOf("/attend/activity/StaffAddActivity", "/attend/activity/FootHistoryActivity", "/attend/activity/PersonListActivity"),
-            Host.lostRoutes())
+        assertEquals(listOf("StaffAddActivity", "FootHistoryActivity", "PersonListActivity"),
+            generateSequence { shadowOf(Host.app).nextStartedActivity }.map { it.component!!.className.substringAfterLast('.') }.toList())
 
         val lists = sent("/api/Kqstaff/staffList").size
         tapText(page, "删除")
