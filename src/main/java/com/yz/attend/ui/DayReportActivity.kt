@@ -122,9 +122,9 @@ class DayReportActivity : BaseMvpActivity<DayReportContact.View, DayReportPresen
                 mPresenter?.dimDetail(day, this@DayReportActivity.status)
             }, findViewById<RecyclerView>(R.id.main_recycler_view))
             setEmptyView(getMyEmptyView())
-            // Copies the activity's status into the adapter; the qualified name is needed because
-            // inside apply the bare status would refer to the adapter's own property.
-            status = this@DayReportActivity.status
+            // Copies the activity's status into the adapter, through its setter: the adapter's own
+            // status is private, so a bare assignment here would only set the activity's.
+            setStatus(this@DayReportActivity.status)
         }
         findViewById<RecyclerView>(R.id.main_recycler_view).apply {
             adapter = mAdapter

@@ -49,7 +49,7 @@ class StaffManagementTest : ShellScreenBase() {
         page.findViewById<View>(R.id.right_tv).performClick()
         Host.dialogs(page).single().findViewById<View>(R.id.dialog_staff_add_insurance_invitation_tv).performClick()
         assertEquals(listOf("StaffAddActivity", "FootHistoryActivity", "PersonListActivity"),
-            generateSequence { shadowOf(Host.app).nextStartedActivity }.map { it.component!!.className.substringAfterLast('.') }.toList())
+            generateSequence { shadowOf(Host.app).nextStartedActivity }.map { it.component!!.className.substringAfterLast('.') }.toList().reversed())
 
         val lists = sent("/api/Kqstaff/staffList").size
         tapText(page, "删除")
