@@ -12,7 +12,7 @@ import io.realm.Realm
 /**
  * 考勤管理 考勤组
  */
-class AttendanceTimeAdd3Adapter : BaseQuickAdapter<TimeSetBean?, BaseViewHolder?> {
+class AttendanceTimeAdd3Adapter : BaseQuickAdapter<TimeSetBean, BaseViewHolder> {
 
     private var listener: OnItemClickListener? = null
     val mRealm : Realm
@@ -29,11 +29,11 @@ class AttendanceTimeAdd3Adapter : BaseQuickAdapter<TimeSetBean?, BaseViewHolder?
         buffer.append(item.type_name)
         // Only items whose is_custom() returns 2 get the suffix, numbered by the row's current
         // layout position.
-        if (2 == item.is_custom()) {
+        if (2 == item.is_custom) {
             buffer.append("- 自定义" + helper.layoutPosition)
         }
         //自定义可删除
-        helper.setVisible(R.id.ietm_attendance_delete_tv, 2 == item.is_custom())
+        helper.setVisible(R.id.ietm_attendance_delete_tv, 2 == item.is_custom)
         helper.setText(R.id.ietm_attendance_title_tv, buffer)
         helper.setText(R.id.ietm_attendance_work_start_time_tv, item.work_start_time)
         helper.setText(R.id.ietm_attendance_work_end_time_tv, item.work_end_time)
@@ -87,6 +87,6 @@ class AttendanceTimeAdd3Adapter : BaseQuickAdapter<TimeSetBean?, BaseViewHolder?
      * click time.
      */
     interface OnItemClickListener {
-        fun onViewCheck(data: TimeSetBean?, type: Int, position: Int)
+        fun onViewCheck(data: TimeSetBean, type: Int, position: Int)
     }
 }

@@ -28,7 +28,7 @@ class AttendanceBookActivity : BaseMvpActivity<AttendanceBookContact.View, Atten
 
     override fun createLater() {
         setToolbarNavigationTitle(toolbar)
-        toolbar.title = resources.getString(R.string.text_attendance_book_banel)
+        toolbar.setTitle(resources.getString(R.string.text_attendance_book_banel))
         listAttendanceContent = RealmUtils.getAttendanceContentList(realmManager.localInstance)
         mPresenter!!.getBook()
         setOnclickListener()
@@ -36,17 +36,17 @@ class AttendanceBookActivity : BaseMvpActivity<AttendanceBookContact.View, Atten
     }
 
     override fun onGetBookSuccess(bean: BookSet) {
-        attendance_book_title_tv.text =  bean.getTitle()
+        attendance_book_title_tv.text =  bean.title
 
         if (listAttendanceContent!=null) {
             // Only the last item's message survives the loop; with an empty or null list, str
             // keeps its previous value.
             for (beanChild in listAttendanceContent!!) {
-                str = beanChild.getMsg()
+                str = beanChild.msg
             }
         }
         var content =
-        "<font color=\"#D5462B\">"+         bean.getCompayName()+"</font> <font color=\"#333333\">" +str+"</font>"
+        "<font color=\"#D5462B\">"+         bean.compayName+"</font> <font color=\"#333333\">" +str+"</font>"
         // The flags overload of Html.fromHtml exists from API 24; older versions use the
         // one-argument form.
         if(Build.VERSION.SDK_INT >= 24) {
@@ -55,29 +55,29 @@ class AttendanceBookActivity : BaseMvpActivity<AttendanceBookContact.View, Atten
             attendance_book_content_tv?.setText(Html.fromHtml(content))
         }
 
-        attendance_book_company_tv.text =  "单位："+bean.getCompayName()
+        attendance_book_company_tv.text =  "单位："+bean.compayName
 
-        attendance_book_time_tv.text =  "日期："+bean.getTime()
+        attendance_book_time_tv.text =  "日期："+bean.time
         // A book value of 2 hides the submit button; any other value shows it.
-        if (bean.is_book() ==2){
+        if (bean.is_book ==2){
             attendance_book_submit_btn.visibility = View.GONE
         }else{
             attendance_book_submit_btn.visibility = View.VISIBLE
         }
 
         user_name_tv.let {
-            it.text = bean.getCompayName()
-            if (!TextUtils.isEmpty(bean.getCompayName())) {
+            it.text = bean.compayName
+            if (!TextUtils.isEmpty(bean.compayName)) {
                 // Font size depends on name length: up to 5 characters uses 10, 6 to 18 uses 7,
                 // and more than 18 uses 4, which overrides the 7.
-                if (bean.getCompayName().length <= 5) {
+                if (bean.compayName.length <= 5) {
                     L.e("5字以内")
                     it.textSize = 10F
                 } else {
                     L.e("超过5字")
                     it.textSize = 7F
                 }
-                if (bean.getCompayName().length > 18) {
+                if (bean.compayName.length > 18) {
                     L.e("超过18字")
                     it.textSize = 4F
                 }

@@ -110,7 +110,7 @@ class AttendanceCalendarSetActivity :
         // showDataDef empty.
         bean?.def!!.forEachIndexed { index, data ->
             showDataDef[TimeUtils.getDateToString(
-                (bean.def)[index].work_day,
+                (bean.def)[index].work_day.toLong(),
                 "yyyyMMdd"
             )] = (bean.def)[index]
         }
@@ -287,7 +287,7 @@ class AttendanceCalendarSetActivity :
         adapter = MonthAdapter(this, monthList)
         adapter?.also {
             it.setChildClickListener(object :
-                MonthAdapter.OnMonthChildClickListener {
+                com.yz.attend.adapter.MonthAdapter.OnMonthChildClickListener {
                 override fun onMonthClick(parentPos: Int, pos: Int) {
                     // 0 is View.VISIBLE. Day taps are ignored while the weekday panel is open, so
                     // single-day edits cannot mix with an unsaved weekly selection.
@@ -354,7 +354,7 @@ class AttendanceCalendarSetActivity :
                 // Moving to the previous year is allowed only when the last loaded bean says
                 // earlier data exists. The grid is rebuilt at once and then filled when the server
                 // answers.
-                if (dataBean != null && dataBean!!.is_ago()) {
+                if (dataBean != null && dataBean!!.is_ago) {
                     year--
                     initDataTest(year)
                     mPresenter!!.getCalendarSet(year)
@@ -366,7 +366,7 @@ class AttendanceCalendarSetActivity :
                 refreshlayout.finishLoadMore()
                 // is_after gates moving to the following year in the same way is_ago does for the
                 // previous one.
-                if (dataBean != null && dataBean!!.is_after()) {
+                if (dataBean != null && dataBean!!.is_after) {
                     year++
                     initDataTest(year)
                     mPresenter!!.getCalendarSet(year)

@@ -42,7 +42,7 @@ class AttendanceDepartmentManageActivity:BaseMvpActivity<AttendanceDepartmentMan
     override fun getLayoutRes(): Int = R.layout.activity_attendance_department_manage
     override fun createLater() {
         setToolbarNavigationTitle(toolbar, null, 0, false, false)
-        toolbar.title = resources.getString(R.string.text_attendance_department_manage_banel)
+        toolbar.setTitle(resources.getString(R.string.text_attendance_department_manage_banel))
         setOnclickListener()
         // The lists field is never assigned here, so the first page is always requested when the
         // screen is created.

@@ -75,7 +75,7 @@ class AttendanceMainActivity : BaseMvpActivity<AttendanceMainContact.View, Atten
         // A null or empty logo is passed on as an empty string, never null.
         findViewById<AppCompatImageView>(R.id.attendance_main_head_img).glideCircleCropLoader(
             view = findViewById<AppCompatImageView>(R.id.attendance_main_head_img),
-            imgUrl = if (TextUtils.isEmpty(data?.companyData?.logo)) "" else data?.companyData?.logo
+            url = if (TextUtils.isEmpty(data?.companyData?.logo)) "" else data?.companyData?.logo
         )
 
         try {

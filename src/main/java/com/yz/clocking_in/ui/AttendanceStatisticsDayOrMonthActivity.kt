@@ -33,7 +33,7 @@ class AttendanceStatisticsDayOrMonthActivity :
     override fun getLayoutRes(): Int = R.layout.activity_attendance_statistics_day_or_month
 
     override fun createLater() {
-        setToolbarNavigationTitle(toolbar, isShowMenu = false)
+        setToolbarNavigationTitle(toolbar, isShowRight = false)
         if (intent!=null&&intent.extras!=null){
             type = intent.extras!!.getInt("type")
             status = intent.extras!!.getInt("status")
@@ -46,7 +46,7 @@ class AttendanceStatisticsDayOrMonthActivity :
                 day_str = TimeUtils.getDateTimerToString(TimeUtils.getStringToDateTimer(day),"yyyy年MM月")
             }
         }
-        toolbar.title = if (type == 1) "日报" else "月报"
+        toolbar.setTitle(if (type == 1) "日报" else "月报")
         attendance_statistics_day_detail_day_tv.text = day_str
         setOnclickListener()
         initRecyclerview()
@@ -68,7 +68,7 @@ class AttendanceStatisticsDayOrMonthActivity :
         // available when the list is set up.
         mAdapter = AttendanceStaticsticsDayDetailAdapter(realmManager.localInstance)
         mAdapter?.let {
-            it.type = type
+            it.setType(type)
             it.setOnLoadMoreListener({
                 // 加载更多
                 page += 1

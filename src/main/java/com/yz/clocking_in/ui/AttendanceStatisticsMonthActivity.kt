@@ -62,7 +62,7 @@ class AttendanceStatisticsMonthActivity : BaseMvpActivity<AttendanceStatisticsMo
     private fun initRecyclerview() {
         main_refreshlayout.apply {
             setOnRefreshListener(mOnRefreshListener)
-            setupDefaultColors(this)
+            setupDefaultColors()
         }
         mAdapter = AttendanceStaticsticsMonthAdapter(mContext!!,realmManager.localInstance)
         mAdapter?.apply {
@@ -143,12 +143,12 @@ class AttendanceStatisticsMonthActivity : BaseMvpActivity<AttendanceStatisticsMo
     private fun showTimePicker(label:String) {
         // Close the soft keyboard so it doesn't cover the picker.
         InputUtils.hidenInput(mActivity)
-        val pvTime = setupDefault(TimePickerBuilder(this, OnTimeSelectListener { date, v ->
+        val pvTime = (TimePickerBuilder(this, OnTimeSelectListener { date, v ->
             dataTime = TimeUtils.getDateTimerToString(date.time,"yyyyMMdd")
             attendance_statistics_day_detail_day_tv.text = TimeUtils.getDateTimerToString(date.time,"yyyy年MM月")
             mPresenter!!.statisticsMonth(dataTime)
 
-        }).setType(booleanArrayOf(true, true, false, false, false,false)))
+        }).setType(booleanArrayOf(true, true, false, false, false,false))).setupDefault()
                 .build()
         pvTime.setTitleText(label)
         pvTime.show(true)

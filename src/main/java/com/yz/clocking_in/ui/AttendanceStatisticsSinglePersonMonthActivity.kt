@@ -66,7 +66,7 @@ class AttendanceStatisticsSinglePersonMonthActivity: BaseMvpActivity<AttendanceS
     }
 
     override fun createLater() {
-        setToolbarNavigationTitle(toolbar, isLine = false)
+        setToolbarNavigationTitle(toolbar, isShowLine = false)
         if (intent != null && intent.extras != null) {
             staffId = intent.extras!!.getString("staffId", "")
             staffName = intent.extras!!.getString("staffName", "")

@@ -152,7 +152,7 @@ class AttendanceTimeSetAddActivity : BaseMvpActivity<AttendanceTimeSetAddContact
 
     override fun createLater() {
         setToolbarNavigationTitle(toolbar, null, 0, false, false)
-        toolbar.title = resources.getString(R.string.text_attendance_add_time_banel)
+        toolbar.setTitle(resources.getString(R.string.text_attendance_add_time_banel))
 
         // An empty id means a new record; a non-empty id means editing, which loads the saved
         // record and locks the work type.

@@ -13,16 +13,16 @@ import io.reactivex.Observable
 interface AttendanceAddressAddContact {
 
     interface View : BaseContract.View {
-        fun onSaveAddressSuccess(bean : String?)
-        fun onGetAddressSuccess(bean : AddressBean?)
+        fun onSaveAddressSuccess(bean : String)
+        fun onGetAddressSuccess(bean : AddressBean)
     }
     interface Model : BaseContract.Model {
         /**
          * The model takes coordinates as strings and an Int id, while getAddress takes a String
          * id.
          */
-        fun saveAddress(address:String,lat:String,lnt : String,wifeName : String,id : Int): Observable<HttpResult<Any>>
-        fun getAddress(id : String ): Observable<HttpResult<AddressBean>>
+        fun saveAddress(address:String,lat:String,lnt : String,wifeName : String,id : Int): Observable<HttpResult<Any>>?
+        fun getAddress(id : String ): Observable<HttpResult<AddressBean>>?
     }
     interface Presenter : BaseContract.Presenter<View> {
         /**

@@ -14,19 +14,15 @@ import java.util.ArrayList
 interface AttendanceAddressContact {
 
     interface View : BaseContract.View {
-        /**
-         * The list may arrive null, so the view must handle a missing list as well as an empty
-         * one.
-         */
-        fun onGetlistAddressSuccess(bean : ArrayList<AddressBean>?)
-        fun onDeleteAddressSuccess(bean : String?)
+        fun onGetlistAddressSuccess(bean : ArrayList<AddressBean>)
+        fun onDeleteAddressSuccess(bean : String)
     }
     interface Model : BaseContract.Model {
-        fun listAddress(): Observable<HttpResult<ArrayList<AddressBean>>>
+        fun listAddress(): Observable<HttpResult<ArrayList<AddressBean>>>?
         /**
          * Delete returns an untyped result; the view only receives a String.
          */
-        fun deleteAddress(id : String): Observable<HttpResult<Any>>
+        fun deleteAddress(id : String): Observable<HttpResult<Any>>?
     }
     interface Presenter : BaseContract.Presenter<View> {
         fun listAddress()

@@ -12,15 +12,15 @@ import io.reactivex.Observable
 interface AttendanceBookContact {
 
     interface View : BaseContract.View {
-        fun onSaveBookSuccess(bean : String?)
-        fun onGetBookSuccess(bean : BookSet?)
+        fun onSaveBookSuccess(bean : String)
+        fun onGetBookSuccess(bean : BookSet)
     }
     interface Model : BaseContract.Model {
         /**
          * saveBook takes no arguments, so whatever it saves must come from the model's own state.
          */
-        fun saveBook(): Observable<HttpResult<Any>>
-        fun getBook(): Observable<HttpResult<BookSet>>
+        fun saveBook(): Observable<HttpResult<Any>>?
+        fun getBook(): Observable<HttpResult<BookSet>>?
     }
     interface Presenter : BaseContract.Presenter<View> {
         fun saveBook()

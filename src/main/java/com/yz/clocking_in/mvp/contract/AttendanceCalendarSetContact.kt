@@ -14,21 +14,21 @@ import java.util.ArrayList
 interface AttendanceCalendarSetContact {
 
     interface View : BaseContract.View {
-        fun onSaveCalendarSetWeekSuccess(bean : String?)
-        fun onSaveCalendarSetDaySuccess(bean : String?)
-        fun onGetCalendarSetSuccess(bean : CalendarSetBean?)
+        fun onSaveCalendarSetWeekSuccess(bean : String)
+        fun onSaveCalendarSetDaySuccess(bean : String)
+        fun onGetCalendarSetSuccess(bean : CalendarSetBean)
     }
     interface Model : BaseContract.Model {
         /**
          * Week mode sends a list of Ints, while day mode sends one String plus a mold value, so
          * the two saves carry different shapes.
          */
-        fun saveCalendarSetWeek(datetimes:ArrayList<Int>,year: Int): Observable<HttpResult<Any>>
-        fun saveCalendarSetDay(datetimes:String,year: Int,mold:Int): Observable<HttpResult<Any>>
+        fun saveCalendarSetWeek(datetimes:ArrayList<Int>,year: Int): Observable<HttpResult<Any>>?
+        fun saveCalendarSetDay(datetimes:String,year: Int,mold:Int): Observable<HttpResult<Any>>?
         /**
          * The settings are always fetched for one year, so callers must pass the year being shown.
          */
-        fun getCalendarSet(year: Int): Observable<HttpResult<CalendarSetBean>>
+        fun getCalendarSet(year: Int): Observable<HttpResult<CalendarSetBean>>?
     }
     interface Presenter : BaseContract.Presenter<View> {
         fun saveCalendarSetWeek(datetimes:ArrayList<Int>,year: Int)

@@ -18,16 +18,16 @@ interface AttendanceDepartmentAddContact {
          */
         fun getDepartmentName() : String?
         fun getDepartmentId() : Int
-        fun onSaveDepartmentSuccess(bean : String?)
-        fun onGetDepartmentSuccess(bean : DepartmentData?)
+        fun onSaveDepartmentSuccess(bean : String)
+        fun onGetDepartmentSuccess(bean : DepartmentData)
         /**
          * msg is an Int, so the view must turn it into display text itself.
          */
         fun onValueEmpty(msg : Int)
     }
     interface Model : BaseContract.Model {
-        fun saveDepartment(name:String,id: Int): Observable<HttpResult<Any>>
-        fun getDepartment(id: Int): Observable<HttpResult<DepartmentData>>
+        fun saveDepartment(name:String,id: Int): Observable<HttpResult<Any>>?
+        fun getDepartment(id: Int): Observable<HttpResult<DepartmentData>>?
     }
     interface Presenter : BaseContract.Presenter<View> {
         /**

@@ -12,15 +12,15 @@ import io.reactivex.Observable
 interface AttendanceDepartmentContact {
 
     interface View : BaseContract.View {
-        fun onGetlistDepartmentSuccess(bean : DepartmentBean?)
-        fun onDeleteDepartmentSuccess(bean : String?)
+        fun onGetlistDepartmentSuccess(bean : DepartmentBean)
+        fun onDeleteDepartmentSuccess(bean : String)
     }
     interface Model : BaseContract.Model {
         /**
          * The page number is passed through on every call, so the caller keeps track of paging.
          */
-        fun listDepartment(page : Int): Observable<HttpResult<DepartmentBean>>
-        fun deleteDepartment(id : String): Observable<HttpResult<Any>>
+        fun listDepartment(page : Int): Observable<HttpResult<DepartmentBean>>?
+        fun deleteDepartment(id : String): Observable<HttpResult<Any>>?
     }
     interface Presenter : BaseContract.Presenter<View> {
         fun listDepartment(page : Int)

@@ -12,25 +12,25 @@ import io.reactivex.Observable
 interface AttendanceDepartmentManageAddContact {
 
     interface View : BaseContract.View {
-        fun onGetDepartmentManageSetSuccess(bean : StaffListBean?)
-        fun onAddDepartmentManageSetSuccess(bean : StaffListBean?)
-        fun onSaveDepartmentManageSetSuccess(bean : String?)
+        fun onGetDepartmentManageSetSuccess(bean : StaffListBean)
+        fun onAddDepartmentManageSetSuccess(bean : StaffListBean)
+        fun onSaveDepartmentManageSetSuccess(bean : String)
     }
     interface Model : BaseContract.Model {
         /**
          * The trailing comma in the parameter list is valid Kotlin and adds no parameter.
          */
-        fun getDepartmentManageSet(id : String,): Observable<HttpResult<StaffListBean>>
+        fun getDepartmentManageSet(id : String,): Observable<HttpResult<StaffListBean>>?
         /**
          * The department id is an Int, but the record id and staff ids are Strings, so staff_id
          * may hold several ids joined together.
          */
-        fun saveDepartmentManageSet(id : String,department_id : Int,staff_id : String): Observable<HttpResult<Any>>
+        fun saveDepartmentManageSet(id : String,department_id : Int,staff_id : String): Observable<HttpResult<Any>>?
         /**
          * Both the get and add calls return StaffListBean, but each reports through its own view
          * callback.
          */
-        fun addDepartmentManageSet(): Observable<HttpResult<StaffListBean>>
+        fun addDepartmentManageSet(): Observable<HttpResult<StaffListBean>>?
     }
     interface Presenter : BaseContract.Presenter<View> {
         fun getDepartmentManageSet(id : String,)

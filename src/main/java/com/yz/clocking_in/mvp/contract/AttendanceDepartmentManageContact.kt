@@ -12,15 +12,15 @@ import io.reactivex.Observable
 interface AttendanceDepartmentManageContact {
 
     interface View : BaseContract.View {
-        fun onGetDepartmentManageListSuccess(bean : DepartmentAuthList?)
-        fun onDeleteDepartmentManageSetSuccess(bean : String?)
+        fun onGetDepartmentManageListSuccess(bean : DepartmentAuthList)
+        fun onDeleteDepartmentManageSetSuccess(bean : String)
     }
     interface Model : BaseContract.Model {
         /**
          * The page number comes from the caller, since the presenter keeps no paging state.
          */
-        fun departmentManageList(page : Int): Observable<HttpResult<DepartmentAuthList>>
-        fun deleteDepartmentManageSet(id : String): Observable<HttpResult<Any>>
+        fun departmentManageList(page : Int): Observable<HttpResult<DepartmentAuthList>>?
+        fun deleteDepartmentManageSet(id : String): Observable<HttpResult<Any>>?
     }
     interface Presenter : BaseContract.Presenter<View> {
         fun departmentManageList(page: Int)

@@ -14,17 +14,17 @@ import java.util.HashMap
 interface AttendanceMainContact {
 
     /**
-     * The view is told once the home index data has loaded; it may be null.
+     * The view is told once the home index data has loaded.
      */
     interface View : BaseContract.View {
-        fun onGetIndexDataSuccess(bean : CompanyattendanceIndexBean?)
+        fun onGetIndexDataSuccess(bean : CompanyattendanceIndexBean)
     }
     interface Model : BaseContract.Model {
         /**
          * The model takes a query map, but the presenter method takes nothing, so the presenter
          * builds the map itself.
          */
-        fun getIndexDataBean(map :HashMap<String,String>): Observable<HttpResult<CompanyattendanceIndexBean>>
+        fun getIndexDataBean(map :HashMap<String,String>): Observable<HttpResult<CompanyattendanceIndexBean>>?
     }
     interface Presenter : BaseContract.Presenter<View> {
         fun getIndexDataBean()

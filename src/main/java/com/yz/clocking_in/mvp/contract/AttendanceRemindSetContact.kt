@@ -12,15 +12,15 @@ import io.reactivex.Observable
 interface AttendanceRemindSetContact {
 
     interface View : BaseContract.View {
-        fun onGetRemindSetSuccess(bean : RemindSetBean?)
-        fun onSaveRemindSetSuccess(bean : String?)
+        fun onGetRemindSetSuccess(bean : RemindSetBean)
+        fun onSaveRemindSetSuccess(bean : String)
     }
     interface Model : BaseContract.Model {
         /**
          * Both settings are plain Ints, so their meaning comes from what the server expects.
          */
-        fun saveRemindSet(handle_type : Int,remind_type : Int): Observable<HttpResult<Any>>
-        fun getRemindSet(): Observable<HttpResult<RemindSetBean>>
+        fun saveRemindSet(handle_type : Int,remind_type : Int): Observable<HttpResult<Any>>?
+        fun getRemindSet(): Observable<HttpResult<RemindSetBean>>?
     }
     interface Presenter : BaseContract.Presenter<View> {
         fun saveRemindSet(handle_type : Int,remind_type : Int)

@@ -15,10 +15,10 @@ interface AttendanceSetContact {
         /**
          * The callback name is spelled without a c, and implementers must use that exact spelling.
          */
-        fun onGetompanyattendanceIndexSuccess(bean : CompanyAttendanceIndex?)
+        fun onGetompanyattendanceIndexSuccess(bean : CompanyAttendanceIndex)
     }
     interface Model : BaseContract.Model {
-        fun companyattendanceIndex(): Observable<HttpResult<CompanyAttendanceIndex>>
+        fun companyattendanceIndex(): Observable<HttpResult<CompanyAttendanceIndex>>?
     }
     interface Presenter : BaseContract.Presenter<View> {
         fun companyattendanceIndex()

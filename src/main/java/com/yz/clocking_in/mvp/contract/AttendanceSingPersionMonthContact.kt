@@ -14,14 +14,14 @@ import java.util.ArrayList
 interface AttendanceSingPersionMonthContact {
 
     interface View : BaseContract.View {
-        fun onGetStatisticsMonthAllDetailBeanSuccess(bean : ArrayList<statisticsMonthAllDetailBean>?)
+        fun onGetStatisticsMonthAllDetailBeanSuccess(bean : ArrayList<statisticsMonthAllDetailBean>)
     }
     interface Model : BaseContract.Model {
         /**
          * The date is sent as a string together with staff_id, and the result is a list that may
          * be null.
          */
-        fun statisticsMonthAllDetail(datetime :String,staff_id : String): Observable<HttpResult<ArrayList<statisticsMonthAllDetailBean>>>
+        fun statisticsMonthAllDetail(datetime :String,staff_id : String): Observable<HttpResult<ArrayList<statisticsMonthAllDetailBean>>>?
     }
     interface Presenter : BaseContract.Presenter<View> {
         fun statisticsMonthAllDetail(datetime :String,staff_id : String)

@@ -12,13 +12,13 @@ import io.reactivex.Observable
 interface AttendanceStatisticsContact {
 
     interface View : BaseContract.View {
-        fun onGetStatisticsDaySuccess(bean : StatisticsDayBean?)
+        fun onGetStatisticsDaySuccess(bean : StatisticsDayBean)
     }
      interface Model : BaseContract.Model {
          /**
           * type selects the kind of statistics asked for, for the day given as a string.
           */
-         fun statisticsDay(day :String,type : Int): Observable<HttpResult<StatisticsDayBean>>
+         fun statisticsDay(day :String,type : Int): Observable<HttpResult<StatisticsDayBean>>?
      }
     interface Presenter : BaseContract.Presenter<View> {
         fun statisticsDay(day :String,type : Int)

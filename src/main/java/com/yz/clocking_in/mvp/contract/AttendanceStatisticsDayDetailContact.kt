@@ -14,13 +14,13 @@ import java.util.ArrayList
 interface AttendanceStatisticsDayDetailContact {
 
     interface View : BaseContract.View {
-        fun onGetStatisticsDayAllDetailSuccess(bean : ArrayList<StatisticsDayAllDetailBean>?)
+        fun onGetStatisticsDayAllDetailSuccess(bean : ArrayList<StatisticsDayAllDetailBean>)
     }
     interface Model : BaseContract.Model {
         /**
          * The result list may be null, so the view must check before using it.
          */
-        fun statisticsDayAllDetail(datetime :String): Observable<HttpResult<ArrayList<StatisticsDayAllDetailBean>>>
+        fun statisticsDayAllDetail(datetime :String): Observable<HttpResult<ArrayList<StatisticsDayAllDetailBean>>>?
     }
     interface Presenter : BaseContract.Presenter<View> {
         fun statisticsDayAllDetail(datetime :String)

@@ -14,14 +14,14 @@ import java.util.ArrayList
 interface AttendanceStatisticsDayStatusDetailContact {
 
     interface View : BaseContract.View {
-        fun onGetStatisticsDayStatusDetailSuccess(bean : ArrayList<StatisticsDayStatusDetailBean>?)
+        fun onGetStatisticsDayStatusDetailSuccess(bean : ArrayList<StatisticsDayStatusDetailBean>)
     }
     interface Model : BaseContract.Model {
         /**
          * The argument order here is type, status, then datetime, and the presenter uses the same
          * order.
          */
-        fun statisticsDayStatusDetail(type : Int,status : Int,datetime :String): Observable<HttpResult<ArrayList<StatisticsDayStatusDetailBean>>>
+        fun statisticsDayStatusDetail(type : Int,status : Int,datetime :String): Observable<HttpResult<ArrayList<StatisticsDayStatusDetailBean>>>?
     }
     interface Presenter : BaseContract.Presenter<View> {
         fun statisticsDayStatusDetail(type : Int,status : Int,datetime :String)

@@ -14,13 +14,13 @@ import java.util.ArrayList
 interface AttendanceStatisticsMonthContact {
 
     interface View : BaseContract.View {
-        fun onGetStatisticsMonthSuccess(bean : ArrayList<StatisticsMonthBean>?)
+        fun onGetStatisticsMonthSuccess(bean : ArrayList<StatisticsMonthBean>)
     }
     interface Model : BaseContract.Model {
         /**
          * The date is a string that the server reads as a month.
          */
-        fun statisticsMonth(date :String): Observable<HttpResult<ArrayList<StatisticsMonthBean>>>
+        fun statisticsMonth(date :String): Observable<HttpResult<ArrayList<StatisticsMonthBean>>>?
     }
     interface Presenter : BaseContract.Presenter<View> {
         fun statisticsMonth(date :String)

@@ -14,23 +14,23 @@ import java.util.LinkedList
 interface AttendanceTimeSetAddContact {
 
     interface View : BaseContract.View {
-        fun onGetTimeSetSuccess(bean : TimeSetBean?)
-        fun onSaveTimeSetSuccess(bean : String?)
+        fun onGetTimeSetSuccess(bean : TimeSetBean)
+        fun onSaveTimeSetSuccess(bean : String)
         fun onEmptyText(result : Int)
         /**
          * These three getters return the view's lists, which the presenter collects before saving.
          */
-        fun getData33(): LinkedList<TimeSetBean>?
-        fun getData11(): LinkedList<TimeSetBean>?
-        fun getData22(): LinkedList<TimeSetBean>?
+        fun getData33(): LinkedList<TimeSetBean>
+        fun getData11(): LinkedList<TimeSetBean>
+        fun getData22(): LinkedList<TimeSetBean>
     }
     interface Model : BaseContract.Model {
-        fun getTimeSet(id : String): Observable<HttpResult<TimeSetBean>>
+        fun getTimeSet(id : String): Observable<HttpResult<TimeSetBean>>?
         /**
          * The model needs datetimes, which the presenter builds from the view's lists rather than
          * taking them from its caller.
          */
-        fun saveTimeSet(id : String,work_type : Int,datetimes : String): Observable<HttpResult<Any>>
+        fun saveTimeSet(id : String,work_type : Int,datetimes : String): Observable<HttpResult<Any>>?
     }
     interface Presenter : BaseContract.Presenter<View> {
         fun getTimeSet(id : String)

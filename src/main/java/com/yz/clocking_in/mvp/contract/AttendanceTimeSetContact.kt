@@ -14,15 +14,12 @@ import java.util.ArrayList
 interface AttendanceTimeSetContact {
 
     interface View : BaseContract.View {
-        /**
-         * The list may be null and must be checked before it is shown.
-         */
-        fun onGetlistTimeSetSuccess(bean : ArrayList<TimeSetBean>?)
-        fun onDeleteTimeSetSuccess(bean : String?)
+        fun onGetlistTimeSetSuccess(bean : ArrayList<TimeSetBean>)
+        fun onDeleteTimeSetSuccess(bean : String)
     }
     interface Model : BaseContract.Model {
-        fun listTimeSet(): Observable<HttpResult<ArrayList<TimeSetBean>>>
-        fun deleteTimeSet(id : String): Observable<HttpResult<Any>>
+        fun listTimeSet(): Observable<HttpResult<ArrayList<TimeSetBean>>>?
+        fun deleteTimeSet(id : String): Observable<HttpResult<Any>>?
     }
     interface Presenter : BaseContract.Presenter<View> {
         fun listTimeSet()

@@ -22,8 +22,8 @@ class AttendanceDepartmentAddPresenter : BasePresenter<AttendanceDepartmentAddMo
             mView?.onValueEmpty(R.string.text_attendance_department_manage_department_hint)
             return
         }
-        mModel?.saveDepartment(mView!!.getDepartmentName(),mView!!.getDepartmentId())
-            ?.httpResult(mModel,mView, result = {
+        mModel?.saveDepartment(mView!!.getDepartmentName()!!,mView!!.getDepartmentId())
+            ?.httpResult(mModel,mView, onSuccess = {
                 mView?.onSaveDepartmentSuccess(it.msg ?: "")
             })
 
@@ -32,7 +32,7 @@ class AttendanceDepartmentAddPresenter : BasePresenter<AttendanceDepartmentAddMo
     override fun getDepartment() {
         mView?:return
         // Loads the department by the view's id, so the form can be filled before editing.
-        mModel?.getDepartment(mView!!.getDepartmentId())?.httpResult(mModel,mView, result = {
+        mModel?.getDepartment(mView!!.getDepartmentId())?.httpResult(mModel,mView, onSuccess = {
             mView?.onGetDepartmentSuccess(it.data)
         })
     }

@@ -14,7 +14,7 @@ class AttendanceDepartmentManageAddPresenter : BasePresenter<AttendanceDepartmen
      * Fetches what the add form needs; results only reach the view if one is still attached.
      */
     override fun addDepartmentManageSet() {
-        mModel?.addDepartmentManageSet()?.httpResult(mModel,mView, result = {
+        mModel?.addDepartmentManageSet()?.httpResult(mModel,mView, onSuccess = {
             mView?.onAddDepartmentManageSetSuccess(it.data)
         })
     }
@@ -23,7 +23,7 @@ class AttendanceDepartmentManageAddPresenter : BasePresenter<AttendanceDepartmen
      * Loads one existing setting by id so the form can be filled for editing.
      */
     override fun getDepartmentManageSet(id: String) {
-        mModel?.getDepartmentManageSet(id)?.httpResult(mModel,mView, result = {
+        mModel?.getDepartmentManageSet(id)?.httpResult(mModel,mView, onSuccess = {
             mView?.onGetDepartmentManageSetSuccess(it.data)
         })
     }
@@ -32,7 +32,7 @@ class AttendanceDepartmentManageAddPresenter : BasePresenter<AttendanceDepartmen
      * The server message is passed on, or an empty string when it sends none.
      */
     override fun saveDepartmentManageSet(id: String, department_id: Int, staff_id: String) {
-        mModel?.saveDepartmentManageSet(id,department_id,staff_id)?.httpResult(mModel,mView, result = {
+        mModel?.saveDepartmentManageSet(id,department_id,staff_id)?.httpResult(mModel,mView, onSuccess = {
             mView?.onSaveDepartmentManageSetSuccess(it.msg ?: "")
         })
     }

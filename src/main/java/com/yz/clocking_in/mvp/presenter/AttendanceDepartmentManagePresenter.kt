@@ -14,7 +14,7 @@ class AttendanceDepartmentManagePresenter : BasePresenter<AttendanceDepartmentma
      * The page number is passed straight to the model; paging rules are left to the server.
      */
     override fun departmentManageList(page: Int) {
-        mModel?.departmentManageList(page)?.httpResult(mModel,mView, result = {
+        mModel?.departmentManageList(page)?.httpResult(mModel,mView, onSuccess = {
             mView?.onGetDepartmentManageListSuccess(it.data)
         })
     }
@@ -23,7 +23,7 @@ class AttendanceDepartmentManagePresenter : BasePresenter<AttendanceDepartmentma
      * Deletes by id and passes the server message on, or an empty string when none is sent.
      */
     override fun deleteDepartmentManageSet(id: String) {
-        mModel?.deleteDepartmentManageSet(id)?.httpResult(mModel,mView, result = {
+        mModel?.deleteDepartmentManageSet(id)?.httpResult(mModel,mView, onSuccess = {
             mView?.onDeleteDepartmentManageSetSuccess(it.msg ?: "")
         })
     }

@@ -14,7 +14,7 @@ class AttendanceDepartmentPresenter : BasePresenter<AttendanceDepartmentModel, A
      * Requests one page of departments; the list goes to the view unchanged.
      */
     override fun listDepartment(page: Int) {
-        mModel?.listDepartment(page)?.httpResult(mModel,mView, result = {
+        mModel?.listDepartment(page)?.httpResult(mModel,mView, onSuccess = {
             mView?.onGetlistDepartmentSuccess(it.data)
         })
     }
@@ -23,7 +23,7 @@ class AttendanceDepartmentPresenter : BasePresenter<AttendanceDepartmentModel, A
      * The view gets the server message, or an empty string when none is returned.
      */
     override fun deleteDepartment(id: String) {
-        mModel?.deleteDepartment(id)?.httpResult(mModel,mView, result = {
+        mModel?.deleteDepartment(id)?.httpResult(mModel,mView, onSuccess = {
             mView?.onDeleteDepartmentSuccess(it.msg ?: "")
         })
     }

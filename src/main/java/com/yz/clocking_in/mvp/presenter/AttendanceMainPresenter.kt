@@ -19,7 +19,7 @@ class AttendanceMainPresenter : BasePresenter<AttendanceMainModel, AttendanceMai
         param["token"] = token
 
         // The token is sent as a request parameter rather than being read by the model.
-        mModel?.getIndexDataBean(param)?.httpResult(mModel,mView, result = {
+        mModel?.getIndexDataBean(param)?.httpResult(mModel,mView, onSuccess = {
             mView?.onGetIndexDataSuccess(it.data)
         })
     }

@@ -12,7 +12,7 @@ class AttendanceRemindSetPresenter : BasePresenter<AttendanceRemindSetModel, Att
 
     override fun getRemindSet() {
         // Results are dropped when no view is attached at reply time.
-        mModel?.getRemindSet()?.httpResult(mModel,mView, result = {
+        mModel?.getRemindSet()?.httpResult(mModel,mView, onSuccess = {
             mView?.onGetRemindSetSuccess(it.data)
         })
     }
@@ -21,7 +21,7 @@ class AttendanceRemindSetPresenter : BasePresenter<AttendanceRemindSetModel, Att
      * Both type codes are passed through unchecked; their meaning comes from the server.
      */
     override fun saveRemindSet(handle_type: Int, remind_type: Int) {
-        mModel?.saveRemindSet(handle_type,remind_type)?.httpResult(mModel,mView, result = {
+        mModel?.saveRemindSet(handle_type,remind_type)?.httpResult(mModel,mView, onSuccess = {
             mView?.onSaveRemindSetSuccess(it.msg ?: "")
         })
     }

@@ -14,7 +14,7 @@ class AttendanceSetPresenter : BasePresenter<AttendanceSetModel, AttendanceSetCo
      * Loads the settings page data and passes the data field to the view unchanged.
      */
     override fun companyattendanceIndex() {
-        mModel?.companyattendanceIndex()?.httpResult(mModel,mView, result = {
+        mModel?.companyattendanceIndex()?.httpResult(mModel,mView, onSuccess = {
             mView?.onGetompanyattendanceIndexSuccess(it.data)
         })
     }

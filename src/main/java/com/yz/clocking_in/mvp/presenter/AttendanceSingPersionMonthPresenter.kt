@@ -16,7 +16,7 @@ class AttendanceSingPersionMonthPresenter : BasePresenter<AttendanceSingPersionM
         // Nothing is sent if either model or view is gone; the callback only runs when httpResult
         // reports success.
         mModel?.statisticsMonthAllDetail(datetime, staff_id)?.httpResult(mModel, mView) {
-            mView?.onGetStatisticsMonthAllDetailBeanSuccess(it.getData())
+            mView?.onGetStatisticsMonthAllDetailBeanSuccess(it.data)
         }
     }
 

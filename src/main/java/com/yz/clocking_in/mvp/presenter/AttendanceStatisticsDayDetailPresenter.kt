@@ -14,7 +14,7 @@ class AttendanceStatisticsDayDetailPresenter : BasePresenter<AttendanceStatistic
         // Nothing is requested when the model is null; a view detached before the reply simply
         // receives nothing.
         mModel?.statisticsDayAllDetail(datetime)?.httpResult(mModel, mView) {
-            mView?.onGetStatisticsDayAllDetailSuccess(it.getData())
+            mView?.onGetStatisticsDayAllDetailSuccess(it.data)
         }
     }
 

@@ -14,7 +14,7 @@ class AttendanceStatisticsDayStatusDetailPresenter : BasePresenter<AttendanceSta
         // type, status and datetime are passed to the model unchanged, so their meaning and ranges
         // are set by the model and server.
         mModel?.statisticsDayStatusDetail(type, status, datetime)?.httpResult(mModel, mView) {
-            mView?.onGetStatisticsDayStatusDetailSuccess(it.getData())
+            mView?.onGetStatisticsDayStatusDetailSuccess(it.data)
         }
     }
 

@@ -14,7 +14,7 @@ class AttendanceStatisticsMonthPresenter : BasePresenter<AttendanceStatisticsMon
         // The result reaches the view only through the success callback of httpResult, and only if
         // the view is still attached.
         mModel?.statisticsMonth(date)?.httpResult(mModel, mView) {
-            mView?.onGetStatisticsMonthSuccess(it.getData())
+            mView?.onGetStatisticsMonthSuccess(it.data)
         }
     }
 

@@ -14,7 +14,7 @@ class AttendanceStatisticsPresenter : BasePresenter<AttendanceStatisticsModel, A
 
         // A null model skips the request, and a null view drops the reply.
         mModel?.statisticsDay(day, type)?.httpResult(mModel, mView) {
-            mView?.onGetStatisticsDaySuccess(it.getData())
+            mView?.onGetStatisticsDaySuccess(it.data)
         }
     }
 

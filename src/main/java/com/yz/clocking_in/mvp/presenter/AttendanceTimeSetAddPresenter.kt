@@ -16,7 +16,7 @@ import java.util.LinkedList
 class AttendanceTimeSetAddPresenter : BasePresenter<AttendanceTimeSetAddModel, AttendanceTimeSetAddContact.View>(), AttendanceTimeSetAddContact.Presenter {
     override fun getTimeSet(id: String) {
         mModel?.getTimeSet(id)?.httpResult(mModel, mView) {
-            mView?.onGetTimeSetSuccess(it.getData())
+            mView?.onGetTimeSetSuccess(it.data)
         }
     }
 
@@ -30,13 +30,13 @@ class AttendanceTimeSetAddPresenter : BasePresenter<AttendanceTimeSetAddModel, A
             return
         }
 
-        if (checkDatas(mView!!.data11)) {
+        if (checkDatas(mView!!.getData11())) {
             return
         }
-        if (checkDatas(mView!!.data22)) {
+        if (checkDatas(mView!!.getData22())) {
             return
         }
-        if (checkDatas(mView!!.data33)) {
+        if (checkDatas(mView!!.getData33())) {
             return
         }
 
@@ -44,7 +44,7 @@ class AttendanceTimeSetAddPresenter : BasePresenter<AttendanceTimeSetAddModel, A
         val data = getData()
 
         mModel?.saveTimeSet(id, work_type, data)?.httpResult(mModel, mView) {
-            mView?.onSaveTimeSetSuccess(it.getMsg() ?: "")
+            mView?.onSaveTimeSetSuccess(it.msg ?: "")
         }
     }
 
@@ -92,7 +92,7 @@ class AttendanceTimeSetAddPresenter : BasePresenter<AttendanceTimeSetAddModel, A
         // Rows are joined in order data11, then data22, then data33, into one JSON array string.
         val data = JSONArray()
 
-        mView!!.data11.forEach {
+        mView!!.getData11().forEach {
             val item = JSONObject().apply {
                 put("work_start_time", it.work_start_time)
                 put("work_end_time", it.work_end_time)
@@ -108,7 +108,7 @@ class AttendanceTimeSetAddPresenter : BasePresenter<AttendanceTimeSetAddModel, A
             data.put(item)
         }
 
-        mView!!.data22.forEach {
+        mView!!.getData22().forEach {
             val item = JSONObject().apply {
                 put("work_start_time", it.work_start_time)
                 put("work_end_time", it.work_end_time)
@@ -123,7 +123,7 @@ class AttendanceTimeSetAddPresenter : BasePresenter<AttendanceTimeSetAddModel, A
         }
 
 
-        mView!!.data33.forEach {
+        mView!!.getData33().forEach {
             val item = JSONObject().apply {
                 put("work_start_time", it.work_start_time)
                 put("work_end_time", it.work_end_time)

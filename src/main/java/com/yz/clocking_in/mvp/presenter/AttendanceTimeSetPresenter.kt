@@ -12,7 +12,7 @@ class AttendanceTimeSetPresenter : BasePresenter<AttendanceTimeSetModel, Attenda
 
     override fun listTimeSet() {
         mModel?.listTimeSet()?.httpResult(mModel, mView) {
-            mView?.onGetlistTimeSetSuccess(it.getData())
+            mView?.onGetlistTimeSetSuccess(it.data)
         }
     }
 
@@ -20,7 +20,7 @@ class AttendanceTimeSetPresenter : BasePresenter<AttendanceTimeSetModel, Attenda
         mModel?.deleteTimeSet(id)?.httpResult(mModel, mView) {
             // The server message is passed on as the success text; when it is null, an empty
             // string is used instead.
-            mView?.onDeleteTimeSetSuccess(it.getMsg() ?: "")
+            mView?.onDeleteTimeSetSuccess(it.msg ?: "")
         }
     }
 
