@@ -2,12 +2,12 @@ package com.yz.enterprise.ui.authentication
 
 import android.Manifest
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.elrovel.enterprise.ShellScreenBase
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.tools.DoubleUtils
 import com.luck.picture.lib.entity.LocalMedia
 import com.yz.baselib.utils.SPUtils
 import com.yz.commonlib.oss.OssInit
@@ -15,7 +15,6 @@ import com.yz.enterprise.R
 import com.yz.host.Host
 import java.awt.image.BufferedImage
 import java.io.File
-import java.time.Duration
 import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,6 +29,8 @@ class AuthenticationTest : ShellScreenBase() {
 
     /** Picks [picture] in the open choose-image dialog through the album picker and confirms it. */
     private fun pickAndConfirm(page: Activity, picture: File) {
+        // The picker's double-tap guard would refuse a second picker opened within its interval.
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
         chooser(page).findViewById<View>(R.id.iv_dialog_choose_image).performClick()
         Host.idle()
         val pick = shadowOf(Host.app).nextStartedActivity
@@ -79,7 +80,6 @@ class AuthenticationTest : ShellScreenBase() {
         tapText(identity, "授权委托书认证")
         val bailment = Host.next()!!
         assertTrue(bailment is BailmentAuthenticationActivity)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the picker's double-tap guard
         tapText(bailment, "委托书上传")
         pickAndConfirm(bailment, picture)
         assertTrue(Host.waitUntil(20_000) { "审核提交成功，等待审核！" in Host.texts(bailment) })

@@ -12,7 +12,7 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Points and deposits: the points page (as the Mine page opens it) with its activities, rules and score records; the deposit turned out to a bank card. */
+/** Points and deposits: the points page (as the Mine page opens it) with its activities, rules and score records, and the home menu's points park; the deposit turned out to a bank card. */
 class InteractionPointBalanceActivityTest : ShellScreenBase() {
 
     private fun ok(data: String) = """{"code":200,"msg":"成功","data":$data}"""
@@ -46,6 +46,10 @@ class InteractionPointBalanceActivityTest : ShellScreenBase() {
         menu(R.id.llc_score_small).performClick()
         val scores = Host.next()!!
         assertTrue(Host.waitUntil { Host.texts(scores).containsAll(listOf("+5", "签到", "-3", "兑换")) })
+
+        // The home menu's 领取积分 entry lists the same activities.
+        val park = Host.route("/enterprise/activity/receive_interaction_point")!!
+        assertTrue(Host.waitUntil { Host.texts(park).containsAll(listOf("积分乐园", "签到送积分", "邀请有礼")) })
     }
 
     @Test
@@ -64,7 +68,7 @@ class InteractionPointBalanceActivityTest : ShellScreenBase() {
         assertTrue(sent("/api/safe_frozen/cashDrawal").isEmpty())
         turnOut.findViewById<EditText>(R.id.bank_name_et).setText("工商银行")
         turnOut.findViewById<View>(R.id.commit_btn).performClick()
-        assertTrue(Host.waitUntil { Host.dialogs(turnOut).isNotEmpty() })
+        assertTrue(Host.waitUntil { Host.dialogs(turnOut).any { it.findViewById<View>(R.id.commit_btn) != null } })
         assertEquals(listOf(mapOf("bank_card" to "6222000011112222", "name" to "张三", "bank_name" to "工商银行")), sent("/api/safe_frozen/cashDrawal"))
     }
 }
