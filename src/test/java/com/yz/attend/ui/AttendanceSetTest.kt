@@ -197,8 +197,9 @@ class AttendanceSetTest : ShellScreenBase() {
         answer("/api/Attendanceset/calendarGet", ok("""[{"date":"${year}0501","year":"$year","month":"05","day":"01","flag":2},
             {"date":"${year}0502","year":"$year","month":"05","day":"02","flag":2},{"date":"${year}0506","year":"$year","month":"05","day":"06","flag":1}]"""))
         val calendar = Host.route("/attend/activity/AttendCalendSetActivity")!!
-        val months = (calendar.findViewById<RecyclerView>(R.id.calendar_1_recyclerview).adapter as MonthAdapter2).data
-        assertTrue(Host.waitUntil { months[4].list.any { it.isWork } })
+        val adapter = calendar.findViewById<RecyclerView>(R.id.calendar_1_recyclerview).adapter as MonthAdapter2
+        assertTrue(Host.waitUntil { adapter.data.size == 12 && adapter.data[4].list.any { it.isWork } })
+        val months = adapter.data
         assertEquals((1..12).map { "${it}月" }, months.map { it.title1 })
         for ((m, month) in months.withIndex()) {
             val first = Calendar.getInstance().apply { set(year, m, 1) }
