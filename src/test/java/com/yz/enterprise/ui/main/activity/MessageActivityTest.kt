@@ -66,6 +66,6 @@ class MessageActivityTest : ShellScreenBase() {
         val detail = Host.next()!! as LabourMessageDetailActivity
         assertTrue(Host.waitUntil { Host.texts(detail).containsAll(listOf("华西建筑劳务", "木工十名")) })
         detail.findViewById<View>(R.id.info_layout).performClick()
-        assertTrue("/labour/activity/order_take_employer" in Host.lostRoutes())
+        assertTrue(Host.next() is com.yz.labour.ui.activity.OrderTakeEmployerActivity)
     }
 }
