@@ -109,7 +109,7 @@ class RecruitTest : ShellScreenBase() {
         val detail = Host.next() as ResumeDetailActivity
         assertTrue(Host.waitUntil(advanceMs = 100) { detail.findViewById<View>(R.id.submit_btn).isShown })
         assertEquals(listOf(mapOf("id" to "61")), sent("/api/hr/worker"))
-        assertTrue(Host.texts(detail).containsAll(listOf("张三", "Tel: 13800000009")))
+        assertTrue(Host.waitUntil(advanceMs = 100) { Host.texts(detail).containsAll(listOf("张三", "Tel: 13800000009")) })
 
         answer("/api/job/mylist", ok("""{"datas":[{"id":301,"job_name":"理货员"},{"id":302,"job_name":"收银员"}],${pages(2)}}"""))
         answer("/api/apply/invite_interviews", done("邀请已发送"))
