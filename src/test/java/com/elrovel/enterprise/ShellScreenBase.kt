@@ -1,10 +1,13 @@
 package com.elrovel.enterprise
 
 import android.app.Activity
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import com.qmuiteam.qmui.widget.tab.QMUITabView
 import com.yz.host.Host
 import com.yz.standin.ApiStandIn
 import java.io.File
@@ -42,6 +45,9 @@ abstract class ShellScreenBase {
         Host.stopApi()
     }
 
+    /** A successful answer carrying [data]. */
+    fun ok(data: String) = """{"code":200,"msg":"成功","data":$data}"""
+
     /** Has the stand-in answer [path] (e.g. "/api/hr/get_order") with [json]. */
     fun answer(path: String, json: String) {
         File(data, "$path.json").apply { parentFile!!.mkdirs() }.writeText(json)
@@ -60,6 +66,20 @@ abstract class ShellScreenBase {
         var v = find(activity.window.decorView) ?: error("nothing shows $text")
         while (!v.isClickable) v = v.parent as? View ?: error("nothing clickable around $text")
         v.performClick()
+        Host.idle()
+    }
+
+    /** Taps the tab at [index] of the QMUI tab segment [segment] (QMUI tabs answer touches, not clicks). */
+    fun tapQmuiTab(segment: View, index: Int) {
+        fun tabViews(v: View): List<View> = when (v) {
+            is QMUITabView -> listOf(v)
+            is ViewGroup -> (0 until v.childCount).flatMap { tabViews(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val tab = tabViews(segment)[index]
+        val time = SystemClock.uptimeMillis()
+        tab.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
+        tab.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
         Host.idle()
     }
 

@@ -89,13 +89,18 @@ object Host {
         // double-tap guard's last accepted tap, which would refuse a tap made early in the next test.
         TimeUtils::class.java.getDeclaredField("mLastClickTime").apply { isAccessible = true }.setLong(TimeUtils, 0L)
         // The same for the picture picker's guard, which refuses a picker opened early in the next test.
-        com.luck.picture.lib.tools.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        resetPickerGuard()
         // Likewise utilcode's SPUtils instances, which hold the last test's preferences.
         (com.blankj.utilcode.util.SPUtils::class.java.getDeclaredField("SP_UTILS_MAP").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         setOnline(true)
         lost.clear()
         outside.clear()
         return app
+    }
+
+    /** Clears the picture picker's double-tap guard, which refuses a picker opened within its interval of the last. */
+    fun resetPickerGuard() {
+        com.luck.picture.lib.tools.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
     }
 
     /**

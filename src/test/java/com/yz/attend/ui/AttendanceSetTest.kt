@@ -26,7 +26,6 @@ import org.robolectric.Shadows.shadowOf
 /** The attendance board from the home page, the attendance address, and the settings: work days, calendar, exceptions, work times. */
 class AttendanceSetTest : ShellScreenBase() {
 
-    private fun ok(data: String) = """{"code":200,"msg":"成功","data":$data}"""
     private fun msg(m: String) = """{"code":200,"msg":"$m"}"""
     private val pages = """{"current_page":1,"last_page":1,"per_page":10,"total":2}"""
 

@@ -30,7 +30,6 @@ import org.robolectric.annotation.Config
 /** Labour hiring, the contractor's side: orders to take and applying, the contractor's profile, my orders and collections, messages and chat. */
 class LabourContractorTest : ShellScreenBase() {
 
-    private fun ok(data: String) = """{"code":200,"msg":"成功","data":$data}"""
     private fun page(rows: String) = ok("""{"data":[$rows],"page":"1","pages":{"current_page":1,"last_page":1,"per_page":10,"total":2},"total":2}""")
     private fun click(a: Activity, id: Int) { a.findViewById<View>(id).performClick(); Host.idle() }
     private fun row(id: Int, status: Int, flag: Int, applyId: Int, des: String, ce: Int = 0, de: Int = 0) = """{"id":$id,"demand_id":$id,"company_name":"华西建筑劳务",
@@ -48,7 +47,7 @@ class LabourContractorTest : ShellScreenBase() {
     private fun webChat(page: Activity): Pair<String?, Uri?> {
         val web = page.findViewById<WebView>(R.id.baseweb_webview)
         var chosen: Uri? = null
-        com.luck.picture.lib.tools.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L) // the picker's tap guard
+        Host.resetPickerGuard()
         shadowOf(web).webChromeClient!!.onShowFileChooser(web, { chosen = it?.single() }, null)
         Host.idle()
         pick(page)

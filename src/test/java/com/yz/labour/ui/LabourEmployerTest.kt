@@ -15,7 +15,6 @@ import org.junit.Test
 /** Labour hiring, the employer's side: the role chosen from the home entry, tasks posted and managed, contractors, an order's evaluations. */
 class LabourEmployerTest : ShellScreenBase() {
 
-    private fun ok(data: String) = """{"code":200,"msg":"成功","data":$data}"""
     private fun page(rows: String) = ok("""{"data":[$rows],"page":"1","pages":{"current_page":1,"last_page":1,"per_page":10,"total":2},"total":2}""")
     private fun click(a: android.app.Activity, id: Int) { a.findViewById<View>(id).performClick(); Host.idle() }
     private fun type(a: android.app.Activity, id: Int, text: String) = a.findViewById<EditText>(id).setText(text)

@@ -7,7 +7,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.elrovel.enterprise.ShellScreenBase
 import com.luck.picture.lib.PictureSelector
-import com.luck.picture.lib.tools.DoubleUtils
 import com.luck.picture.lib.entity.LocalMedia
 import com.yz.baselib.utils.SPUtils
 import com.yz.commonlib.oss.OssInit
@@ -29,8 +28,7 @@ class AuthenticationTest : ShellScreenBase() {
 
     /** Picks [picture] in the open choose-image dialog through the album picker and confirms it. */
     private fun pickAndConfirm(page: Activity, picture: File) {
-        // The picker's double-tap guard would refuse a second picker opened within its interval.
-        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        Host.resetPickerGuard()
         chooser(page).findViewById<View>(R.id.iv_dialog_choose_image).performClick()
         Host.idle()
         val pick = shadowOf(Host.app).nextStartedActivity

@@ -14,7 +14,6 @@ import org.robolectric.Shadows.shadowOf
 /** The balance (as the Mine page opens it with the balance it shows): recharging, and the recharge records with a record's detail. */
 class AccountBalanceActivityTest : ShellScreenBase() {
 
-    private fun ok(data: String) = """{"code":200,"msg":"成功","data":$data}"""
 
     @Test
     fun theBalanceLeadsToRechargeAndToTheRecordsAndTheirDetail() {

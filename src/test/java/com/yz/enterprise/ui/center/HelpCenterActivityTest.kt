@@ -16,7 +16,6 @@ import org.robolectric.Shadows.shadowOf
 /** The help centre (as About us opens it): sections with their questions, a question's text or page, and the feedback button; the service page. */
 class HelpCenterActivityTest : ShellScreenBase() {
 
-    private fun ok(data: String) = """{"code":200,"msg":"成功","data":$data}"""
 
     private fun webViewIn(v: View): WebView? = when (v) {
         is WebView -> v

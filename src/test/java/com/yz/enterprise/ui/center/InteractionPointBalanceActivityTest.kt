@@ -15,7 +15,6 @@ import org.robolectric.Shadows.shadowOf
 /** Points and deposits: the points page (as the Mine page opens it) with its activities, rules and score records, and the home menu's points park; the deposit turned out to a bank card. */
 class InteractionPointBalanceActivityTest : ShellScreenBase() {
 
-    private fun ok(data: String) = """{"code":200,"msg":"成功","data":$data}"""
 
     @Before
     fun login() = SPUtils.put("token", "tk-1")

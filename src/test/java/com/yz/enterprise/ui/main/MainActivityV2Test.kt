@@ -2,15 +2,11 @@ package com.yz.enterprise.ui.main
 
 import android.Manifest
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import cn.jpush.android.api.JPushInterface
 import com.amap.api.location.APSService
 import com.elrovel.enterprise.ShellScreenBase
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment
-import com.qmuiteam.qmui.widget.tab.QMUITabView
 import com.yz.baselib.base.BaseFragment
 import com.yz.baselib.base.BaseTabDynamicAdapter
 import com.elrovel.enterprise.WelcomeActivity
@@ -35,7 +31,6 @@ import org.robolectric.Shadows.shadowOf
 /** The main screen after login: the located city, the city's theme choosing the tab set, and each tab's page. */
 class MainActivityV2Test : ShellScreenBase() {
 
-    private fun ok(data: String) = """{"code":200,"msg":"成功","data":$data}"""
 
     private fun open(theme: String): MainActivityV2 {
         answer("/api/index/lawyer", ok("""{"user_tel":"400-100","qy_tel":"400-200"}"""))
@@ -71,18 +66,9 @@ class MainActivityV2Test : ShellScreenBase() {
         return (0 until segment.tabCount).map { segment.getTab(it).text.toString() }
     }
 
-    /** Taps the bottom tab at [index] (QMUI tabs answer touches, not clicks). */
+    /** Taps the tab at [index] and checks its page is shown. */
     private fun tapTab(main: MainActivityV2, index: Int) {
-        fun tabViews(v: View): List<View> = when (v) {
-            is QMUITabView -> listOf(v)
-            is ViewGroup -> (0 until v.childCount).flatMap { tabViews(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        val tab = tabViews(main.findViewById(R.id.ts_bottom))[index]
-        val time = SystemClock.uptimeMillis()
-        tab.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
-        tab.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
-        Host.idle()
+        tapQmuiTab(main.findViewById(R.id.ts_bottom), index)
         assertEquals(index, main.findViewById<NoScrollViewPager>(R.id.vp_content).currentItem)
     }
 

@@ -31,7 +31,6 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "h1000dp") // a screen tall enough for two resumes under the search bar and the tabs
 class RecruitTest : ShellScreenBase() {
 
-    private fun ok(data: String) = """{"code":200,"msg":"成功","data":$data}"""
     private fun done(msg: String) = """{"code":200,"msg":"$msg"}"""
     private fun pages(n: Int) = """"page":"1","pages":{"current_page":1,"last_page":1,"per_page":10,"total":$n},"total":$n"""
     private fun resumes(vararg names: String) = ok("""{"datas":[${names.mapIndexed { i, n -> """{"id":${61 + i},"name":"$n",

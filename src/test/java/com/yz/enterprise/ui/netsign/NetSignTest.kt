@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowEnvironment
 /** Net signing: the main page and a package bought, contracts from a template or a local PDF, and my contracts. */
 class NetSignTest : ShellScreenBase() {
 
-    private fun ok(data: String) = """{"code":200,"msg":"成功","data":$data}"""
 
     private fun page(rows: String) = """{"data":[$rows],"page":"1","pages":{"current_page":1,"last_page":1,"per_page":10,"total":2},"total":2"""
 

@@ -14,7 +14,6 @@ import org.robolectric.Shadows.shadowOf
 /** My orders (as the Mine page opens them): the state tabs and service types filter the list; an order's detail, receipt and payment; the search page. */
 class OrderListActivityTest : ShellScreenBase() {
 
-    private fun ok(data: String) = """{"code":200,"msg":"成功","data":$data}"""
 
     @Test
     fun ordersAreFilteredAndEachOpensItsDetailReceiptOrPayment() {

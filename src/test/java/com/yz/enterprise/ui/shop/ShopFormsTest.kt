@@ -11,7 +11,6 @@ import android.widget.TextView
 import com.elrovel.enterprise.ShellScreenBase
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.tools.DoubleUtils
 import com.yz.baselib.utils.SPUtils
 import com.yz.commonlib.oss.OssInit
 import com.yz.commonlib.view.ImageLayout
@@ -31,7 +30,6 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "h2000dp") // tall enough for every row of the lists
 class ShopFormsTest : ShellScreenBase() {
 
-    private fun ok(data: String) = """{"code":200,"msg":"成功","data":$data}"""
 
     /** Waits until [texts] shows every one of [expected]; on failure tells what it showed, what was asked and toasted. */
     private fun waitShows(texts: () -> List<String>, vararg expected: String) {
@@ -61,8 +59,7 @@ class ShopFormsTest : ShellScreenBase() {
     private fun pickInto(page: Activity, layout: Int, requestCode: Int) {
         val images = page.findViewById<ImageLayout>(layout)
         val before = images.getImages()?.size ?: 0
-        // The picker refuses a pick within 800 ms of its last one (a static, kept between tests too).
-        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        Host.resetPickerGuard() // the picker refuses a pick within 800 ms of its last one
         (images.getChildAt(images.childCount - 1) as ViewGroup).getChildAt(0).performClick()
         Host.idle()
         assertTrue(shadowOf(Host.app).nextStartedActivity.component!!.className.startsWith("com.luck.picture.lib."))

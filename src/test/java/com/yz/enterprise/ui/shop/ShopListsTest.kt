@@ -4,10 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.ClipboardManager
 import android.graphics.drawable.BitmapDrawable
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
@@ -18,7 +15,6 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment
-import com.qmuiteam.qmui.widget.tab.QMUITabView
 import com.yz.baselib.base.BaseTabAdapter
 import com.yz.baselib.utils.SPUtils
 import com.yz.enterprise.R
@@ -37,7 +33,6 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "h2000dp") // tall enough for every row of the lists
 class ShopListsTest : ShellScreenBase() {
 
-    private fun ok(data: String) = """{"code":200,"msg":"成功","data":$data}"""
 
     /** Waits until [texts] shows every one of [expected]; on failure tells what it showed, what was asked and toasted. */
     private fun waitShows(texts: () -> List<String>, vararg expected: String) {
@@ -63,18 +58,9 @@ class ShopListsTest : ShellScreenBase() {
     private fun pageTexts(page: Activity, index: Int) =
         Host.texts((page.findViewById<ViewPager>(R.id.vp_content).adapter as BaseTabAdapter<*>).getItem(index).requireView())
 
-    /** Taps the top tab at [index] (QMUI tabs answer touches, not clicks). */
+    /** Taps the tab at [index] and checks its page is shown. */
     private fun tapTab(page: Activity, index: Int) {
-        fun tabViews(v: View): List<View> = when (v) {
-            is QMUITabView -> listOf(v)
-            is ViewGroup -> (0 until v.childCount).flatMap { tabViews(v.getChildAt(it)) }
-            else -> emptyList()
-        }
-        val tab = tabViews(page.findViewById(R.id.ts_top))[index]
-        val time = SystemClock.uptimeMillis()
-        tab.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
-        tab.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 5f, 5f, 0))
-        Host.idle()
+        tapQmuiTab(page.findViewById(R.id.ts_top), index)
         assertEquals(index, page.findViewById<ViewPager>(R.id.vp_content).currentItem)
     }
 

@@ -14,7 +14,6 @@ import org.junit.Test
 /** The message page (hosted as the app hosts a page route, in ContainerActivity): a kind's list, a message's detail, deleting one, and labour messages. */
 class MessageActivityTest : ShellScreenBase() {
 
-    private fun ok(data: String) = """{"code":200,"msg":"成功","data":$data}"""
 
     @Before
     fun login() = SPUtils.put("token", "tk-1")

@@ -24,7 +24,6 @@ import org.robolectric.Shadows.shadowOf
 /** The staff page as the attendance screen opens it: list, search, delete, the rows' attend screens, and a new staff member saved. */
 class StaffManagementTest : ShellScreenBase() {
 
-    private fun ok(data: String) = """{"code":200,"msg":"成功","data":$data}"""
 
     private fun staff(vararg names: String) = ok("""{"data":[${names.mapIndexed { i, n -> """{"id":${i + 5},"name":"$n",
         "phone":"1380000000$i","position":"店员","department_name":"","test_time":"","is_auth":1,"type":1}""" }.joinToString(",")}],

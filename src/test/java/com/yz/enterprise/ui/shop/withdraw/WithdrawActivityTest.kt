@@ -13,7 +13,6 @@ import org.junit.Test
 /** Withdrawing earnings (as the income page opens it): an Alipay account bound, the amount checked against the balance, the result and the records. */
 class WithdrawActivityTest : ShellScreenBase() {
 
-    private fun ok(data: String) = """{"code":200,"msg":"成功","data":$data}"""
 
     private fun tap(screen: android.app.Activity, id: Int) {
         screen.findViewById<View>(id).performClick()
