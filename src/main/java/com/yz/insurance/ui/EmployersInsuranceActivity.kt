@@ -35,7 +35,7 @@ class EmployersInsuranceActivity : BaseMvpActivity<EmployersInsuranceContact.Vie
         if (extras != null) {
             id = extras.getInt("id")
         }
-        setToolbarNavigationTitle(toolbar, if (id == 1) "五险" else "雇主责任险", showQuestion = false)
+        setToolbarNavigationTitle(toolbar, if (id == 1) "五险" else "雇主责任险")
         // The cast throws if "token" was stored as a non-String type.
         token = SPUtils.get("token", "") as String
         setOnclickListener()

@@ -32,7 +32,7 @@ class InsuranceIndexActivity : BaseMvpActivity<InsuranceIndexContact.View, Insur
     }
 
     override fun createLater() {
-        setToolbarNavigationTitle(toolbar, "保险", `fun` = false, showQuestion = false)
+        setToolbarNavigationTitle(toolbar, "保险")
         initRecy()
         // initRecy must run before this request so mAdapter exists when the result arrives;
         // otherwise the safe call drops the data.

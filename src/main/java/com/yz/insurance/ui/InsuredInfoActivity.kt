@@ -65,7 +65,7 @@ class InsuredInfoActivity : BaseMvpActivity<InsuredInfoContact.View, InsuredInfo
     }
 
     override fun createLater() {
-        setToolbarNavigationTitle(toolbar, showLine = false)
+        setToolbarNavigationTitle(toolbar, isShowLine = false)
         var bundle: Bundle? = intent.extras
         if (bundle != null) {
             type = bundle.getInt("type", 1)

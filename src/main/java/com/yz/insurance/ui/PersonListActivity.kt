@@ -55,7 +55,7 @@ class PersonListActivity : BaseMvpActivity<PersonListContact.View, PersonListPre
 
     // isAll 为1-不全选，为2-全选
     var isAll = 1
-    override val layoutRes: Int get() = R.layout.activity_person_list
+    override fun getLayoutRes(): Int { return R.layout.activity_person_list }
     override fun createPresenter(): PersonListPresenter { return PersonListPresenter() }
     var server_type=0
     override fun createLater() {
@@ -113,7 +113,7 @@ class PersonListActivity : BaseMvpActivity<PersonListContact.View, PersonListPre
         }
     }
 
-    override fun onGetIsInsuranceSuccess(bean: String?) {
+    override fun onGetIsInsuranceSuccess(bean: String) {
         loge("bean==" + bean)
         if (type == 1) {
             // 如果是全投
@@ -282,7 +282,7 @@ class PersonListActivity : BaseMvpActivity<PersonListContact.View, PersonListPre
 
     private fun initRecycle() {
         mAdapter = PersonListAdapter()
-        mAdapter?.setType(type);
+        mAdapter?.type = type;
         mAdapter?.setOnLoadMoreListener({
             L.e("触发loadMore")
             // page is incremented before the request. hideLoading compares it with lastPage from
@@ -381,7 +381,7 @@ class PersonListActivity : BaseMvpActivity<PersonListContact.View, PersonListPre
     }
 
 
-    override fun onSendInvitationMsgSuccess(bean: String?) {
+    override fun onSendInvitationMsgSuccess(bean: String) {
 
         loge("邀请成功")
         showMsg(bean)

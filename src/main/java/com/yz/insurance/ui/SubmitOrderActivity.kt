@@ -66,7 +66,7 @@ class SubmitOrderActivity : BaseMvpActivity<SubmitOrderContact.View, SubmitOrder
     override fun createPresenter() = SubmitOrderPresenter()
 
     override fun createLater() {
-        setToolbarNavigationTitle(toolbar, showLine = false)
+        setToolbarNavigationTitle(toolbar, isShowLine = false)
         toolbar.setTitle("提交订单")
 
         intent?.apply {
@@ -226,7 +226,7 @@ class SubmitOrderActivity : BaseMvpActivity<SubmitOrderContact.View, SubmitOrder
             .navigation(mActivity, 0x6f)
     }
 
-    override fun onGetpostreducesafeSuccess(bean: String?) {
+    override fun onGetpostreducesafeSuccess(bean: String) {
         loge("onGetpostreducesafeSuccess 收到bean=${bean}")
         // The dialog opens only for a non-empty message. A null or empty result shows nothing.
         if (!TextUtils.isEmpty(bean)) {

@@ -135,7 +135,7 @@ class VisitRecordAdapter(list: List<VisitRecordListBean.Data>
         }
         getView<GridImageFrameView>(R.id.grid_image_fv_list_item_type_visit_record_image).apply {
             // Interception lets taps on the grid reach the row rather than the individual images.
-            setWhetherIntercept(true)
+            whetherIntercept = true
             updateImages(imageList, false)
         }
 

@@ -80,6 +80,6 @@ interface LegalService {
      * 获取首页内容
      */
     @GET("api/Lawyernavigation/getLawyerNavigations")
-    fun getLawyerNavigations(): Observable<HttpResult<List<LegalMainBean>>>
+    fun getLawyerNavigations(): Observable<HttpResult<MutableList<LegalMainBean>>>
 
 }

@@ -47,7 +47,7 @@ class LegalMainActivity : BaseMvpActivity<LegalMainContract.View, LegalMainPrese
         MyStatusBarUtil.setStatusBarTextDark(this, true)
     }
 
-    override fun onLawyerNavigationsSuccess(list: List<LegalMainBean>) {
+    override fun onLawyerNavigationsSuccess(list: MutableList<LegalMainBean>) {
         val checkedList = checkList(list)
 
         if (checkedList.isNotEmpty()) {
@@ -197,13 +197,13 @@ class LegalMainActivity : BaseMvpActivity<LegalMainContract.View, LegalMainPrese
             if (item.imgResId > 0) {
                 ivIcon.setImageResource(item.imgResId)
             } else {
-                ivIcon.glideLoader(mContext, item.img, viewTarget = ivIcon)
+                ivIcon.glideLoader(mContext, url = item.img)
             }
 
             if (item.icoResId > 0) {
                 ivHot.setImageResource(item.icoResId)
             } else {
-                ivHot.glideLoader(mContext, item.ico, viewTarget = ivHot)
+                ivHot.glideLoader(mContext, url = item.ico)
             }
 
             // The hot badge is shown only if it has a local resource or a non-empty remote url;

@@ -64,7 +64,7 @@ class MainAllGroupAdapter :
     }
 
     interface OnItemClickListener {
-        fun onViewCheck(data: SampleChildBean?)
+        fun onViewCheck(data: SampleChildBean)
     }
 
 }

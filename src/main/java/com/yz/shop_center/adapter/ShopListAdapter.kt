@@ -68,7 +68,7 @@ class ShopListAdapter :
     }
 
     interface OnItemClickListener {
-        fun onViewCheck(data: ProductData?)
+        fun onViewCheck(data: ProductData)
     }
 
 }

@@ -167,7 +167,7 @@ class ProductDetailActivity : BaseMvpActivity<ProductDetailContact.View, Product
                 // Video products use the second layout and count plays; every other type uses the
                 // first layout and counts views.
                 findViewById<TextView>(R.id.preduct_detail_video_hot_tv).text = StringBuilder().append(data.hot).append("人播放")
-                glideLoader(context = mContext, url = data.img, view = findViewById<ImageView>(R.id.product_detail_video_iv), imageView = findViewById<ImageView>(R.id.product_detail_video_iv))
+                findViewById<ImageView>(R.id.product_detail_video_iv).glideLoader(context = mContext, url = data.img, view = findViewById<ImageView>(R.id.product_detail_video_iv))
             } else {
                 findViewById<RelativeLayout>(R.id.product_detail_type_1_layout).visibility = View.VISIBLE
                 findViewById<LinearLayout>(R.id.product_detail_type_2_layout).visibility = View.GONE

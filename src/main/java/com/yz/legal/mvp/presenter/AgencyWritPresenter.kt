@@ -17,14 +17,14 @@ class AgencyWritPresenter : BasePresenter<AgencyWritModel, AgencyWritContract.Vi
     override fun httpSubmit() {
         // Without an attached view there is nothing to read or warn, so the submit is dropped.
         mView?:return
-        if (mView!!.content.isEmpty()){
+        if (mView!!.getContent().isEmpty()){
             mView?.warn(R.string.edit_writ_request_hint)
-        }else if (mView!!.phone.isEmpty()){
+        }else if (mView!!.getPhone().isEmpty()){
             mView?.warn(R.string.edit_writ_phone_hint)
-        }else if (mView!!.phone.isNotEmpty() && mView!!.phone.length != 11){
+        }else if (mView!!.getPhone().isNotEmpty() && mView!!.getPhone().length != 11){
             mView?.warn(R.string.edit_feedback_tel_success_hint)
         }else {
-            mModel?.httpSubmit(mView!!.content,mView!!.phone)?.httpResult(mModel,mView){
+            mModel?.httpSubmit(mView!!.getContent(),mView!!.getPhone())?.httpResult(mModel,mView){
                 mView?.onSubmitSuccess()
             }
         }

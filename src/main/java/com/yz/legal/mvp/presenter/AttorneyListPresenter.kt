@@ -14,7 +14,7 @@ class AttorneyListPresenter : BasePresenter<AttorneyListModel, AttorneyListContr
     override fun httpGetAttorneyList() {
         // Page and keyword are read from the view, so a detached view skips the request.
         mView?:return
-        mModel?.httpGetAttorneyList(mView!!.page,mView!!.keyword)?.httpResult(mModel,mView){
+        mModel?.httpGetAttorneyList(mView!!.getPage(),mView!!.getKeyword())?.httpResult(mModel,mView){
             mView?.onGetAttorneyListSuccess(it.data)
         }
     }

@@ -25,18 +25,18 @@ class LegalCounselPresenter : BasePresenter<LegalCounselModel, LegalCounselContr
     override fun httpSubmit() {
         mView?:return
         // A typeId of -1 means no consultation type has been chosen yet.
-        if (mView?.typeId == -1){
+        if (mView?.getTypeId() == -1){
             mView?.warn(R.string.choose_attorney_type_hint)
-        }else if (mView?.content?.isEmpty()!!){
+        }else if (mView?.getContent()?.isEmpty()!!){
             mView?.warn(R.string.edit_legal_counsel_hint)
-        }else if (mView?.mobile?.isEmpty()!!){
+        }else if (mView?.getMobile()?.isEmpty()!!){
             mView?.warn(R.string.edit_feedback_tel_hint)
-        }else if (mView?.mobile?.isNotEmpty()!! && mView?.mobile?.length!! < 11){
+        }else if (mView?.getMobile()?.isNotEmpty()!! && mView?.getMobile()?.length!! < 11){
             mView?.warn(R.string.edit_feedback_tel_success_hint)
         }else {
             // The third httpResult argument is false here, unlike the list loads that use the
             // default.
-            mModel?.httpSubmit(mView?.typeId!!,mView?.mobile!!,mView?.content!!,mView?.attorneyId!!,mView?.img!!)?.httpResult(mModel,mView,false){
+            mModel?.httpSubmit(mView?.getTypeId()!!,mView?.getMobile()!!,mView?.getContent()!!,mView?.getAttorneyId()!!,mView?.getImg()!!)?.httpResult(mModel,mView,false){
                 mView?.onSubmitSuccess()
             }
         }

@@ -24,7 +24,7 @@ class VisitRecordDetailsPresentert : BasePresenter<VisitRecordDetailsModel, Visi
      */
     override fun httpGetDetailsBean() {
         mView ?: return
-        mModel?.httpGetDetailsBean(mView?.id!!)?.httpResult(mModel, mView) {
+        mModel?.httpGetDetailsBean(mView?.getId()!!)?.httpResult(mModel, mView) {
             it.data.run {
                 mView?.onGetDetailsBeanSuccess(this)
                 neatenAdapterBean(this)
@@ -40,7 +40,7 @@ class VisitRecordDetailsPresentert : BasePresenter<VisitRecordDetailsModel, Visi
         if (examineMinutely.isEmpty()){
             mView?.warn(R.string.edit_input_counsel_content_hint)
         }else {
-            mModel?.httpExamineMinutely(mView?.id!!, examineMinutely)?.httpResult(mModel, mView) {
+            mModel?.httpExamineMinutely(mView?.getId()!!, examineMinutely)?.httpResult(mModel, mView) {
                 mView?.onExamineMinutelySuccess()
             }
         }

@@ -10,7 +10,7 @@ class VisitRecordPresenter : BasePresenter<VisitRecordModel, VisitRecordContract
 
     override fun httpGetListBean() {
         mView ?: return
-        mModel?.httpGetListBean(mView?.page!!)?.httpResult(mModel, mView) {
+        mModel?.httpGetListBean(mView?.getPage()!!)?.httpResult(mModel, mView) {
             mView?.onGetVisitRecordListBeanSuccess(it.data)
         }
     }

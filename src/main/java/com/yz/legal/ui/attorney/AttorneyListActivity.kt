@@ -20,6 +20,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.lihang.ShadowLayout
+import com.nex3z.flowlayout.FlowLayout
 import com.yz.baselib.base.BaseMvpActivity
 import com.yz.baselib.ext.callLawyerPhone
 import com.yz.baselib.ext.setupDefaultColors
@@ -35,7 +36,6 @@ import com.yz.legal.api.AttorneyInfoTagsBean
 import com.yz.legal.api.AttorneyListBean
 import com.yz.legal.mvp.contract.AttorneyListContract
 import com.yz.legal.mvp.presenter.AttorneyListPresenter
-import com.yz.legal.ui.weight.FlowLayout
 import com.yz.resourcelib.util.EmptyViewUtil
 
 class AttorneyListActivity : BaseMvpActivity<AttorneyListContract.View, AttorneyListPresenter>(),
@@ -165,23 +165,20 @@ class AttorneyListActivity : BaseMvpActivity<AttorneyListContract.View, Attorney
         findViewById<RecyclerView>(R.id.rv_attorney_list).layoutManager =
             LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         findViewById<RecyclerView>(R.id.rv_attorney_list).adapter = adapter
-        // hasHeadView is true, so PageUtil treats the adapter as having a header row when it
-        // positions items.
         val pageUtilBuilder = PageUtil<AttorneyInfoBean>(
-            mContext = this,
+            context = this,
             pageSize = 20,
             srl = findViewById(R.id.srl_attorney_list),
-            sl = null,
+            srl2 = null,
             recyclerView = findViewById(R.id.rv_attorney_list),
             adapter = adapter,
-            hasHeadView = true,
             emptyView = EmptyViewUtil.getView(
                 this,
                 R.mipmap.ic_empty_lawyer,
                 R.string.empty_lawyer_hint
             )
         )
-        pageUtilBuilder.listener = object : RequestLoadMoreListener<AttorneyInfoBean> {
+        pageUtilBuilder.listener = object : RequestLoadMoreListener<AttorneyInfoBean>() {
             override fun onLoadData(page: Int, pageSize: Int) {
                 // PageUtil supplies the page to load, and it is copied here because the presenter
                 // reads it back through getPage() rather than receiving it as an argument. This
@@ -217,9 +214,9 @@ class AttorneyListActivity : BaseMvpActivity<AttorneyListContract.View, Attorney
                 it.getView<AppCompatImageView>(R.id.iv_list_item_attorney_list_head).glideCircleCropLoader(
                     view = it.itemView,
                     url = avatar,
-                    default = R.mipmap.iv_sex_man_default,
+                    fallback = R.mipmap.iv_sex_man_default,
                     placeholder = R.mipmap.iv_sex_man_default,
-                    error = R.mipmap.iv_sex_man_default
+                    errorImg = R.mipmap.iv_sex_man_default
                 )
 
                 val flowLayout = it.getView<FlowLayout>(R.id.flow_list_item_attorney_list)

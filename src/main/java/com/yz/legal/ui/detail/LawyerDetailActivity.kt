@@ -62,7 +62,7 @@ class LawyerDetailActivity : BaseActivity() {
         }
         // A missing or failed avatar URL falls back to the same default head image in every state.
         findViewById<AppCompatImageView>(R.id.aciv_head).glideCircleCropLoader(this, url = head,
-            placeholder = R.mipmap.iv_sex_man_default, error = R.mipmap.iv_sex_man_default, fallback = R.mipmap.iv_sex_man_default)
+            placeholder = R.mipmap.iv_sex_man_default, errorImg = R.mipmap.iv_sex_man_default, fallback = R.mipmap.iv_sex_man_default)
         insertFlowAttorneyTags(findViewById(R.id.fl_tag), bean.tagsId)
         findViewById<AppCompatTextView>(R.id.btn_immediately_consult).setOnClickListener {
             callLawyerPhone()

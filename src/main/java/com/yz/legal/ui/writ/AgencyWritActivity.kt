@@ -59,7 +59,7 @@ class AgencyWritActivity : BaseMvpActivity<AgencyWritContract.View, AgencyWritPr
                 findViewById(R.id.toolbar_agency_writ), "代拟文书")
         initEvent()
         // Fills in the logged-in user's mobile number when there is one; it can still be edited.
-        val phone = UserInfoHelp.userInfo?.mobile
+        val phone = UserInfoHelp.getUserInfo()?.mobile
         findViewById<AppCompatEditText>(R.id.et_agency_writ_phone).setText(phone)
         findViewById<AppCompatEditText>(R.id.et_agency_writ_request).addTextChangedListener(object : TextWatcher {
 

@@ -46,7 +46,7 @@ class AgencyWritSuccessActivity : BaseMvpActivity<AgencyWritSuccessContract.View
         }, 50)
     }
 
-    override fun onGetListAgencyWritSuccess(list: MutableList<AgencyWritSuccessBean>) {
+    override fun onGetListAgencyWritSuccess(list: List<AgencyWritSuccessBean>) {
         mAdapter.setNewData(list)
     }
 
@@ -104,7 +104,7 @@ class AgencyWritSuccessActivity : BaseMvpActivity<AgencyWritSuccessContract.View
                         view = it.itemView,
                         url = item.img,
                         placeholder = R.mipmap.iv_image_default,
-                        error = R.mipmap.iv_image_default,
+                        errorImg = R.mipmap.iv_image_default,
                         fallback = R.mipmap.iv_image_default
                 )
             }

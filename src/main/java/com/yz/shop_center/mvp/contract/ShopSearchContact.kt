@@ -23,8 +23,8 @@ interface ShopSearchContact {
 
     interface Model : BaseContract.Model {
         /**
-         * Both the observable and its result may be null, so callers must check each level.
+         * The observable is null when the factory or service is missing; check it before subscribing.
          */
-        fun searchProduct(keyword: String): Observable<HttpResult<ArrayList<SearchProductBean>>?>?
+        fun searchProduct(keyword: String): Observable<HttpResult<ArrayList<SearchProductBean>>>?
     }
 }

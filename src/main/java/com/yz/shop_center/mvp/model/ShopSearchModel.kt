@@ -8,7 +8,7 @@ import com.yz.shop_center.mvp.contract.ShopSearchContact
 import io.reactivex.Observable
 
 class ShopSearchModel : BaseModel(), ShopSearchContact.Model {
-    override fun searchProduct(keyword: String): Observable<HttpResult<ArrayList<SearchProductBean>>?>? {
+    override fun searchProduct(keyword: String): Observable<HttpResult<ArrayList<SearchProductBean>>>? {
         var map = HashMap<String, String>()
         // The keyword is passed through unchanged, with no trimming or empty check here, so any
         // filtering must happen before this call.
