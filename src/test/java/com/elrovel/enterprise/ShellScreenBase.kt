@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.NumberPicker
 import android.widget.TextView
 import com.qmuiteam.qmui.widget.tab.QMUITabView
 import com.yz.host.Host
@@ -56,17 +57,41 @@ abstract class ShellScreenBase {
     /** The form fields the app posted to [path], one map per request. */
     fun sent(path: String): List<Map<String, String>> = api.requests().filter { it.path == path }.map { it.form }
 
+    /** A successful answer carrying only the message [m]. */
+    fun msg(m: String) = """{"code":200,"msg":"$m"}"""
+
+    /** The view under [root] that shows exactly [text]. */
+    fun findText(root: View, text: String): View? = when {
+        root is TextView && root.text.toString() == text -> root
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { findText(root.getChildAt(it), text) }
+        else -> null
+    }
+
     /** Taps what shows [text] on [activity]: the nearest clickable view around that text (e.g. a list row). */
-    fun tapText(activity: Activity, text: String) {
-        fun find(v: View): View? = when {
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        var v = find(activity.window.decorView) ?: error("nothing shows $text")
+    fun tapText(activity: Activity, text: String) = tapText(activity.window.decorView, text)
+
+    /** Taps what shows [text] under [root] (e.g. a dialog's window): the nearest clickable view around it. */
+    fun tapText(root: View, text: String) {
+        var v = findText(root, text) ?: error("nothing shows $text")
         while (!v.isClickable) v = v.parent as? View ?: error("nothing clickable around $text")
         v.performClick()
         Host.idle()
+    }
+
+    /** Clicks the view [id] of [activity] and lets what the click started run. */
+    fun click(activity: Activity, id: Int) {
+        activity.findViewById<View>(id).performClick()
+        Host.idle()
+    }
+
+    /** The classes of the screens the app started since the last call (taken latest first), without launching them. */
+    fun startedScreens() = generateSequence { shadowOf(Host.app).nextStartedActivity }.map { it.component!!.className.substringAfterLast('.') }.toList().reversed()
+
+    /** The number wheels shown under [root] (a picker's), in their order. */
+    fun wheels(root: View): List<NumberPicker> = when {
+        root is NumberPicker && root.isShown -> listOf(root)
+        root is ViewGroup -> (0 until root.childCount).flatMap { wheels(root.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** Taps the tab at [index] of the QMUI tab segment [segment] (QMUI tabs answer touches, not clicks). */

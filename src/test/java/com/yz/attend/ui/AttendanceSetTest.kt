@@ -26,11 +26,7 @@ import org.robolectric.Shadows.shadowOf
 /** The attendance board from the home page, the attendance address, and the settings: work days, calendar, exceptions, work times. */
 class AttendanceSetTest : ShellScreenBase() {
 
-    private fun msg(m: String) = """{"code":200,"msg":"$m"}"""
     private val pages = """{"current_page":1,"last_page":1,"per_page":10,"total":2}"""
-
-    /** The classes of the screens the app started since the last call (taken latest first), without launching them. */
-    private fun started() = generateSequence { shadowOf(Host.app).nextStartedActivity }.map { it.component!!.className.substringAfterLast('.') }.toList().reversed()
 
     private fun pickTime(activity: android.app.Activity, id: Int) {
         activity.findViewById<View>(id).performClick()
@@ -60,7 +56,7 @@ class AttendanceSetTest : ShellScreenBase() {
         board.findViewById<View>(R.id.attendance_main_punch_the_clock_set_tv).performClick()
         assertTrue("请联系专属客服进行考勤业务板块开通" in Host.texts(Host.dialogs(board).single().window!!.decorView))
         board.findViewById<View>(R.id.user_tv).performClick()
-        assertEquals(listOf("ContainerActivity"), started())
+        assertEquals(listOf("ContainerActivity"), startedScreens())
 
         Host.closeAll()
         answer("/api/Attendancecompany/index", index(2))
@@ -69,7 +65,7 @@ class AttendanceSetTest : ShellScreenBase() {
         for (id in listOf(R.id.attendance_main_punch_the_clock_set_tv, R.id.attendance_main_statistics_tv, R.id.leave_tv, R.id.text_bbzx_tv)) {
             certified.findViewById<View>(id).performClick()
         }
-        assertEquals(listOf("AttendanceSetActivity", "AttendStatisticsActivity", "LeaveRecordActivity", "AttendStatisticsActivity"), started())
+        assertEquals(listOf("AttendanceSetActivity", "AttendStatisticsActivity", "LeaveRecordActivity", "AttendStatisticsActivity"), startedScreens())
     }
 
     @Test

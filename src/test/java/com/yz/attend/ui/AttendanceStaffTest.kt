@@ -21,7 +21,6 @@ import org.robolectric.Shadows.shadowOf
 /** Departments and their managers, a staff member seen, edited, tracked and others invited, and the day and leave reports. */
 class AttendanceStaffTest : ShellScreenBase() {
 
-    private fun msg(m: String) = """{"code":200,"msg":"$m"}"""
     private val pages = """{"current_page":1,"last_page":1,"per_page":10,"total":2}"""
     private val today get() = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date())
 

@@ -3,9 +3,7 @@ package com.yz.clocking_in.ui
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.amap.api.maps.MapView
@@ -35,23 +33,7 @@ import org.robolectric.Shadows.shadowOf
 /** The clocking-in version of attendance, each screen through its route: the board and the book, the addresses, the settings with work times, calendar and reminders; the calendar's month rules and the work-time rules. */
 class ClockingInMainTest : ShellScreenBase() {
 
-    private fun msg(m: String) = """{"code":200,"msg":"$m"}"""
     private val year = Calendar.getInstance()[Calendar.YEAR]
-
-    /** The classes of the screens the app started since the last call (taken latest first), without launching them. */
-    private fun started() = generateSequence { shadowOf(Host.app).nextStartedActivity }.map { it.component!!.className.substringAfterLast('.') }.toList().reversed()
-
-    private fun find(root: View, text: String): View? = when {
-        root is TextView && root.text.toString() == text -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
-        else -> null
-    }
-
-    private fun wheels(root: View): List<NumberPicker> = when {
-        root is NumberPicker && root.isShown -> listOf(root)
-        root is ViewGroup -> (0 until root.childCount).flatMap { wheels(root.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     /** The four time fields of each row of the work-time lists [lists], in the order the presenter sends them. */
     private fun timeFields(activity: Activity, vararg lists: Int) = lists.flatMap { id ->
@@ -90,7 +72,7 @@ class ClockingInMainTest : ShellScreenBase() {
         for (id in listOf(R.id.attendance_main_punch_the_clock_set_tv, R.id.attendance_main_statistics_tv, R.id.text_bbzx_tv)) {
             board.findViewById<View>(id).performClick()
         }
-        assertEquals(listOf("AttendanceSetActivity", "AttendanceStatisticsActivity", "AttendanceStatisticsActivity"), started())
+        assertEquals(listOf("AttendanceSetActivity", "AttendanceStatisticsActivity", "AttendanceStatisticsActivity"), startedScreens())
 
         // The book: the company's name, then the notice text the dictionary cache holds.
         RealmList<ConfigurationBean>().apply {
@@ -144,7 +126,7 @@ class ClockingInMainTest : ShellScreenBase() {
 
         // A long press on a row offers its deletion.
         answer("/api/Companyattendance/addressDel", msg("删除成功"))
-        (find(page.window.decorView, "环球中心")!!.parent as View).performLongClick()
+        (findText(page.window.decorView, "环球中心")!!.parent as View).performLongClick()
         Host.dialogs(page).mapNotNull { it.findViewById<View>(R.id.staff_update_delete_tv) }.single().performClick()
         assertTrue(Host.waitUntil { "删除成功" == Host.lastToast() && sent("/api/Companyattendance/addressSet").size == 5 })
         assertEquals(listOf(mapOf("id" to "4")), sent("/api/Companyattendance/addressDel"))
@@ -162,7 +144,7 @@ class ClockingInMainTest : ShellScreenBase() {
             set.findViewById<View>(id).performClick()
         }
         assertEquals(listOf("AttendanceCalendarSetActivity", "AttendanceTimeSetActivity", "AttendanceAddressActivity", "AttendanceRemindSetActivity",
-            "AttendanceBookActivity", "AttendanceDepartmentSetActivity", "AttendanceDepartmentManageActivity"), started())
+            "AttendanceBookActivity", "AttendanceDepartmentSetActivity", "AttendanceDepartmentManageActivity"), startedScreens())
 
         val list = ok("""[{"company_id":1,"id":7,"is_custom":1,"sign_end_time":"18:30","sign_start_time":"08:30","type":1,"work_end_time":"18:00",
             "work_start_time":"09:00","work_type":1,"type_name":""},{"company_id":1,"id":8,"is_custom":1,"sign_end_time":"22:30","sign_start_time":"13:30",
@@ -202,7 +184,7 @@ class ClockingInMainTest : ShellScreenBase() {
         calendar.findViewById<View>(R.id.right_tv).performClick()
         assertEquals(View.VISIBLE, calendar.findViewById<View>(R.id.top_layout).visibility)
         assertEquals(listOf("星期一", "星期二", "星期三", "星期四", "星期五"),
-            listOf("星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日").filter { find(calendar.window.decorView, it)!!.isSelected })
+            listOf("星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日").filter { findText(calendar.window.decorView, it)!!.isSelected })
         tapText(calendar, "星期六")
         calendar.findViewById<View>(R.id.confirm_tv).performClick()
         assertTrue(Host.waitUntil { sent("/api/Companyattendance/calendarSet").size == 3 })
@@ -213,7 +195,7 @@ class ClockingInMainTest : ShellScreenBase() {
         val list = calendar.findViewById<RecyclerView>(R.id.calendar_recyclerview)
         assertTrue(Host.waitUntil(advanceMs = 100) { list.isShown && list.childCount > 0 })
         val day = Calendar.getInstance().apply { set(year, 0, 5) }[Calendar.DAY_OF_WEEK]
-        var v = find(list.getChildAt(0), "5")!!
+        var v = findText(list.getChildAt(0), "5")!!
         while (!v.isClickable) v = v.parent as View
         v.performClick()
         assertTrue(Host.waitUntil { sent("/api/Companyattendance/calendarSet").size == 4 })

@@ -3,7 +3,6 @@ package com.yz.clocking_in.ui
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.NumberPicker
 import com.elrovel.enterprise.ShellScreenBase
 import com.yz.baselib.utils.SPUtils
 import com.yz.clocking_in.R
@@ -22,12 +21,6 @@ class ClockingInStaffTest : ShellScreenBase() {
 
     private val pages = """{"current_page":1,"last_page":1,"per_page":10,"total":2}"""
     private val today get() = SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date())
-
-    private fun wheel(v: View): NumberPicker? = when (v) {
-        is NumberPicker -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { wheel(v.getChildAt(it)) }
-        else -> null
-    }
 
     @Before
     fun login() = SPUtils.put("token", "tk-1")
@@ -86,7 +79,7 @@ class ClockingInStaffTest : ShellScreenBase() {
         assertTrue(pick.isFinishing)
         shadowOf(grant).callOnActivityResult(111, 111, shadowOf(pick).resultIntent)
         grant.findViewById<View>(R.id.add_staff_name_tv).performClick()
-        wheel(grant.window.decorView)!!.value = 1
+        wheels(grant.window.decorView).first().value = 1
         tapText(grant, "确定")
         assertTrue(Host.texts(grant).containsAll(listOf("销售部", "李四")))
         grant.findViewById<View>(R.id.submit_add_btn).performClick()

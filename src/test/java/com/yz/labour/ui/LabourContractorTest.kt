@@ -31,7 +31,6 @@ import org.robolectric.annotation.Config
 class LabourContractorTest : ShellScreenBase() {
 
     private fun page(rows: String) = ok("""{"data":[$rows],"page":"1","pages":{"current_page":1,"last_page":1,"per_page":10,"total":2},"total":2}""")
-    private fun click(a: Activity, id: Int) { a.findViewById<View>(id).performClick(); Host.idle() }
     private fun row(id: Int, status: Int, flag: Int, applyId: Int, des: String, ce: Int = 0, de: Int = 0) = """{"id":$id,"demand_id":$id,"company_name":"华西建筑劳务",
         "des":"$des","logo":"","refresh_time":"1778198400","status":$status,"flag":$flag,"apply_id":$applyId,"contract_evaluate":$ce,"demand_evaluate":$de,"state":2,"phone":"13800000001"}"""
     private val picture by lazy { temp.newFile("head.png").also { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", it) } }

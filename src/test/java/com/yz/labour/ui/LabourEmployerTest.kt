@@ -1,6 +1,5 @@
 package com.yz.labour.ui
 
-import android.view.View
 import android.widget.EditText
 import com.elrovel.enterprise.ShellScreenBase
 import com.yz.baselib.utils.SPUtils
@@ -16,7 +15,6 @@ import org.junit.Test
 class LabourEmployerTest : ShellScreenBase() {
 
     private fun page(rows: String) = ok("""{"data":[$rows],"page":"1","pages":{"current_page":1,"last_page":1,"per_page":10,"total":2},"total":2}""")
-    private fun click(a: android.app.Activity, id: Int) { a.findViewById<View>(id).performClick(); Host.idle() }
     private fun type(a: android.app.Activity, id: Int, text: String) = a.findViewById<EditText>(id).setText(text)
     private val demands = page("""
         {"id":11,"company_name":"华西建筑劳务","des":"木工十名，工期三个月","logo":"","refresh_time":"1778198400","status":1,"apply_id":0,"demand_id":11,"flag":0,"state":2,"phone":"13800000001"},

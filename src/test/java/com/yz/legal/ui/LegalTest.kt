@@ -34,7 +34,6 @@ import org.robolectric.annotation.Config
 /** Legal counsel: the entries, lawyers and a lawyer's detail, the visit records with their follow-ups, a drafted writ ordered. */
 class LegalTest : ShellScreenBase() {
 
-    private fun click(a: Activity, id: Int) { a.findViewById<View>(id).performClick(); Host.idle() }
     /** The texts of each row of the list [id] on [a], the load-more row left out. */
     private fun rows(a: Activity, id: Int) = a.findViewById<RecyclerView>(id).let { l ->
         (0 until l.childCount).map { l.getChildAt(it) }.filter { it.tag != "load_more_row" }.map { Host.texts(it) } }

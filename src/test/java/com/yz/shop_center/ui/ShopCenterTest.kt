@@ -30,7 +30,6 @@ class ShopCenterTest : ShellScreenBase() {
     private fun detail(type: Int, msgAll: String, url: String = "") = ok("""{"id":101,"title":"劳务派遣合同","type":$type,"hot":120,"img":"",
         "money_jf":0,"msg":"<p>合同摘要</p>","my_money_jf":0,"my_money":0,"money":9.9,"url":"$url","pdf_url":"https://files.example/c.pdf","msg_all":"$msgAll","des":""}""")
 
-    private fun click(a: Activity, id: Int) { a.findViewById<View>(id).performClick(); Host.idle() }
 
     /** The screen the app asked for last, not launched. */
     private fun started(): Intent { assertTrue(Host.awaitStarted()); return shadowOf(Host.app).nextStartedActivity }

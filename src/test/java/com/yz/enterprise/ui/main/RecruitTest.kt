@@ -31,7 +31,6 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "h1000dp") // a screen tall enough for two resumes under the search bar and the tabs
 class RecruitTest : ShellScreenBase() {
 
-    private fun done(msg: String) = """{"code":200,"msg":"$msg"}"""
     private fun pages(n: Int) = """"page":"1","pages":{"current_page":1,"last_page":1,"per_page":10,"total":$n},"total":$n"""
     private fun resumes(vararg names: String) = ok("""{"datas":[${names.mapIndexed { i, n -> """{"id":${61 + i},"name":"$n",
         "birthday":19950101,"sex":1,"education":2,"salary":9,"job_want":1010101,"update_time":"2024-05-01"}""" }.joinToString(",")}],${pages(names.size)}}""")
@@ -111,7 +110,7 @@ class RecruitTest : ShellScreenBase() {
         assertTrue(Host.waitUntil(advanceMs = 100) { Host.texts(detail).containsAll(listOf("张三", "Tel: 13800000009")) })
 
         answer("/api/job/mylist", ok("""{"datas":[{"id":301,"job_name":"理货员"},{"id":302,"job_name":"收银员"}],${pages(2)}}"""))
-        answer("/api/apply/invite_interviews", done("邀请已发送"))
+        answer("/api/apply/invite_interviews", msg("邀请已发送"))
         tap(detail, R.id.submit_btn)
         val invite = Host.next() as InvitationInterviewActivity
         assertTrue(Host.waitUntil { sent("/api/job/mylist").size == 2 })
@@ -130,7 +129,7 @@ class RecruitTest : ShellScreenBase() {
         answer("/api/apply/collect", ok("""{"current_page":1,"last_page":1,"per_page":10,"total":0,"data":[]}"""))
         answer("/api/apply/resume", ok("""{"current_page":1,"last_page":1,"per_page":10,"total":2,"data":[
             {"id":51,"name":"孙一","job_name":"店员","times":1700000000,"type":6,"email":"sun@example.com"},{"id":52,"name":"孙二","job_name":"收银","times":1700000000,"type":1}]}"""))
-        answer("/api/apply/launchOffer", done("offer已发送"))
+        answer("/api/apply/launchOffer", msg("offer已发送"))
         tap(main, R.id.Lin_two)
         tap(main, R.id.right_tv, main.supportFragmentManager.fragments.first { it is ApplicantFragment }.requireView())
         val manage = Host.next()!!
@@ -152,11 +151,11 @@ class RecruitTest : ShellScreenBase() {
     @Test
     fun aJobIsPostedWithItsFieldsAndRefusedWhileOneIsMissing() {
         val main = open()
-        answer("/api/hr/is_job", done("成功"))
+        answer("/api/hr/is_job", msg("成功"))
         answer("/api/hr/company", ok("""{"name":"宜众科技","state":2,"address":"昆明市五华区","latitude":"25.04","longitude":"102.71","house_number":"8号"}"""))
         answer("/api/index/city_mobile_three", ok("""[{"id":25,"name":"云南省","pid":0,"path":"","datas":[{"id":251,"name":"昆明市","pid":25,"path":"",
             "datas":[{"id":2511,"name":"五华区","pid":251,"path":"","datas":[]}]}]}]"""))
-        answer("/api/job/postAddPublish", done("发布成功"))
+        answer("/api/job/postAddPublish", msg("发布成功"))
         tap(main, R.id.right_tv)
         val release = Host.next() as ReleaseRecruitmentActivity
         assertTrue(Host.waitUntil(advanceMs = 100) { sent("/api/index/city_mobile_three").isNotEmpty() })

@@ -52,7 +52,6 @@ class ShopFormsTest : ShellScreenBase() {
     }
 
     private fun fill(page: Activity, vararg fields: Pair<Int, String>) = fields.forEach { (id, text) -> page.findViewById<EditText>(id).setText(text) }
-    private fun tap(page: Activity, id: Int) { page.findViewById<View>(id).performClick(); Host.idle() }
     private fun text(page: Activity, id: Int) = page.findViewById<TextView>(id).text.toString()
 
     /** Taps the add tile of [layout], checks the album picker was started, answers it with the picture and waits for its upload. */
@@ -66,16 +65,6 @@ class ShopFormsTest : ShellScreenBase() {
         val media = LocalMedia().apply { path = picture.path; androidQToPath = picture.path; size = picture.length() }
         shadowOf(page).callOnActivityResult(requestCode, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
         assertTrue(Host.waitUntil(20_000) { (images.getImages()?.size ?: 0) == before + 1 })
-    }
-
-    /** Taps what shows [text] under [root] (a dialog's window): the nearest clickable view around it. */
-    private fun tapIn(root: View, text: String) {
-        fun find(v: View): View? = if (v is TextView && v.text.toString() == text) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        var v = find(root) ?: error("nothing shows $text")
-        while (!v.isClickable) v = v.parent as View
-        v.performClick()
-        Host.idle()
     }
 
     private fun puts() = api.requests().filter { it.method == "PUT" }.map { it.path }
@@ -94,37 +83,37 @@ class ShopFormsTest : ShellScreenBase() {
 
         val shop = Host.route("/enterprise/activity/shop")!!
         assertTrue(Host.waitUntil { shop.findViewById<View>(R.id.llc_shop_in)?.visibility == View.VISIBLE })
-        tap(shop, R.id.actv_shop_in)
+        click(shop, R.id.actv_shop_in)
         val shopIn = Host.next()!!
         assertTrue(shopIn is ShopInActivity)
         assertTrue(Host.waitUntil { sent("/api/hr/hr").isNotEmpty() && Host.dialogs(shopIn).isEmpty() })
-        tap(shopIn, R.id.actv_shop_in)
+        click(shopIn, R.id.actv_shop_in)
         val form = Host.next()!!
         assertTrue(form is ShopDataEditActivity)
         assertTrue(Host.waitUntil { sent("/api/index/city_mobile_three").isNotEmpty() })
 
-        tap(form, R.id.actv_submit)
+        click(form, R.id.actv_submit)
         assertEquals("请填写店铺名称", Host.lastToast())
         fill(form, R.id.acet_name to "宜众小店")
-        tap(form, R.id.actv_area)
+        click(form, R.id.actv_area)
         tapText(form, "确定")
         assertEquals("四川省-成都市-武侯区", text(form, R.id.actv_area))
 
         // The address screen (the attendance package's map; its route may not be in the build): asked for, and its answer given here.
-        tap(form, R.id.actv_address)
+        click(form, R.id.actv_address)
         assertTrue((shadowOf(Host.app).nextStartedActivity?.component?.className ?: Host.lostRoutes().single()).endsWith("AttendAddressAddActivity"))
         shadowOf(form).callOnActivityResult(111, 1947, Intent().putExtra("address", "武侯大道1号").putExtra("lat", 30.6).putExtra("lnt", 104.0))
 
-        tap(form, R.id.actv_range)
+        click(form, R.id.actv_range)
         val range = Host.next()!!
         assertTrue(Host.waitUntil { sent("/api/Helpshop/getTypeShop").isNotEmpty() && Host.dialogs(range).isEmpty() })
-        tap(range, R.id.actv_sure)
+        click(range, R.id.actv_sure)
         assertEquals("请选择经营范围", Host.lastToast())
-        tap(range, R.id.actv_one)
-        tapIn(Host.dialogs(range).single().window!!.decorView, "餐饮")
+        click(range, R.id.actv_one)
+        tapText(Host.dialogs(range).single().window!!.decorView, "餐饮")
         tapText(range, "火锅")
         tapText(range, "烧烤")
-        tap(range, R.id.actv_sure)
+        click(range, R.id.actv_sure)
         assertTrue(range.isFinishing)
         shadowOf(form).callOnActivityResult(222, Activity.RESULT_OK, shadowOf(range).resultIntent)
         assertEquals("火锅、烧烤", text(form, R.id.actv_range))
@@ -132,11 +121,11 @@ class ShopFormsTest : ShellScreenBase() {
         pickInto(form, R.id.il_qualification, 1164)
         pickInto(form, R.id.il_header_image, 1165)
         fill(form, R.id.acet_contact to "李四", R.id.acet_phone to "13800000000")
-        tap(form, R.id.actv_get_code)
+        click(form, R.id.actv_get_code)
         assertTrue(Host.waitUntil { sent("/api/index/send") == listOf(mapOf("type" to "8", "phone" to "13800000000")) })
         fill(form, R.id.acet_code to "1234")
         assertTrue(sent("/api/Helpshop/addShop").isEmpty())
-        tap(form, R.id.actv_submit)
+        click(form, R.id.actv_submit)
 
         assertTrue(Host.waitUntil { form.isFinishing })
         val posted = sent("/api/Helpshop/addShop").single()
@@ -162,13 +151,13 @@ class ShopFormsTest : ShellScreenBase() {
 
         val types = Host.route("/enterprise/activity/shop_goods_type")!!
         waitShows({ Host.texts(types) }, "饮品", "白酒")
-        tap(types, R.id.actv_add)
+        click(types, R.id.actv_add)
         val addType = Host.next()!!
-        tap(addType, R.id.actv_bottom_left)
+        click(addType, R.id.actv_bottom_left)
         assertEquals("请填写分类名称", Host.lastToast())
         fill(addType, R.id.acet_name to "小吃", R.id.acet_sort to "3")
-        tap(addType, R.id.acrb_no)
-        tap(addType, R.id.actv_bottom_left)
+        click(addType, R.id.acrb_no)
+        click(addType, R.id.actv_bottom_left)
         assertTrue(Host.waitUntil { addType.isFinishing })
         assertEquals(listOf(mapOf("name" to "小吃", "px" to "3", "is_wine" to "0")), sent("/api/Helpshop/addGoodsType"))
         tapText(types, "编辑")
@@ -176,7 +165,7 @@ class ShopFormsTest : ShellScreenBase() {
         assertTrue(Host.waitUntil { text(editType, R.id.acet_name) == "饮品" })
         assertEquals(listOf(mapOf("id" to "1")), sent("/api/Helpshop/goodsTypeDetails"))
         fill(editType, R.id.acet_sort to "9")
-        tap(editType, R.id.actv_bottom_right)
+        click(editType, R.id.actv_bottom_right)
         assertTrue(Host.waitUntil { sent("/api/Helpshop/addGoodsType").size == 2 })
         assertEquals(mapOf("id" to "1", "name" to "饮品", "px" to "9", "is_wine" to "0"), sent("/api/Helpshop/addGoodsType")[1])
         tapText(types, "删除")
@@ -184,19 +173,19 @@ class ShopFormsTest : ShellScreenBase() {
 
         val goods = Host.route("/enterprise/activity/shop_goods")!!
         waitShows({ Host.texts(goods) }, "珍珠奶茶", "二锅头", "12元")
-        tap(goods, R.id.actv_add)
+        click(goods, R.id.actv_add)
         val add = Host.next()!!
-        tap(add, R.id.actv_type)
+        click(add, R.id.actv_type)
         val select = Host.next()!!
         waitShows({ Host.texts(select) }, "饮品", "白酒")
         tapText(select, "白酒")
         shadowOf(add).callOnActivityResult(10086, Activity.RESULT_OK, shadowOf(select).resultIntent)
         assertEquals("白酒", text(add, R.id.actv_type))
-        tap(add, R.id.actv_bottom_left)
+        click(add, R.id.actv_bottom_left)
         assertEquals("请填写商品名称", Host.lastToast())
         fill(add, R.id.acet_name to "五粮液", R.id.acet_price to "999")
         pickInto(add, R.id.il_image, 10011)
-        tap(add, R.id.actv_bottom_left)
+        click(add, R.id.actv_bottom_left)
         assertTrue(Host.waitUntil { add.isFinishing })
         val added = sent("/api/Helpshop/addShopGoods").single()
         assertTrue(puts().single().endsWith("/" + added["img"]))
@@ -206,14 +195,14 @@ class ShopFormsTest : ShellScreenBase() {
         val edit = Host.next()!!
         assertTrue(Host.waitUntil { text(edit, R.id.acet_name) == "珍珠奶茶" && text(edit, R.id.actv_type) == "饮品" })
         fill(edit, R.id.acet_price to "15")
-        tap(edit, R.id.actv_bottom_right)
+        click(edit, R.id.actv_bottom_right)
         assertTrue(Host.waitUntil { edit.isFinishing })
         assertEquals(mapOf("id" to "7", "type_id" to "1", "name" to "珍珠奶茶", "money" to "15", "img" to "uploads/image/tea.png"),
             sent("/api/Helpshop/addShopGoods")[1])
         tapText(goods, "删除")
         assertTrue(Host.waitUntil { sent("/api/Helpshop/shopGoodsDelete") == listOf(mapOf("id" to "7")) })
 
-        tap(goods, R.id.llc_name)
+        click(goods, R.id.llc_name)
         val search = Host.next()!!
         answer("api/Helpshop/shopGoodsList", page("""[{"id":7,"type_id":1,"name":"珍珠奶茶","money":"15"},{"id":9,"type_id":1,"name":"椰果奶茶","money":"13"}]"""))
         search.findViewById<EditText>(R.id.acet_search).apply { setText("奶茶") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)

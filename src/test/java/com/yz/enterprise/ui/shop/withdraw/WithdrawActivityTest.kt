@@ -1,6 +1,5 @@
 package com.yz.enterprise.ui.shop.withdraw
 
-import android.view.View
 import android.widget.EditText
 import com.elrovel.enterprise.ShellScreenBase
 import com.yz.baselib.utils.SPUtils
@@ -13,12 +12,6 @@ import org.junit.Test
 /** Withdrawing earnings (as the income page opens it): an Alipay account bound, the amount checked against the balance, the result and the records. */
 class WithdrawActivityTest : ShellScreenBase() {
 
-
-    private fun tap(screen: android.app.Activity, id: Int) {
-        screen.findViewById<View>(id).performClick()
-        Host.idle()
-    }
-
     @Test
     fun anAccountIsBoundThenAWithdrawalWithinTheBalanceIsMade() {
         SPUtils.put("token", "tk-1")
@@ -29,22 +22,22 @@ class WithdrawActivityTest : ShellScreenBase() {
         val withdraw = Host.route("/enterprise/activity/withdraw")!!
         assertTrue(Host.waitUntil { Host.texts(withdraw).containsAll(listOf("50.00", "提现支付宝")) })
         withdraw.findViewById<EditText>(R.id.acet_withdraw).setText("20")
-        tap(withdraw, R.id.actv_withdraw_now)
+        click(withdraw, R.id.actv_withdraw_now)
         assertTrue("请先绑定支付宝" in toasts())
 
-        tap(withdraw, R.id.actv_bind_now)
+        click(withdraw, R.id.actv_bind_now)
         val bind = Host.next()!!
         assertTrue(Host.waitUntil { "13800000000" in Host.texts(bind) })
-        tap(bind, R.id.actv_bind_now)
+        click(bind, R.id.actv_bind_now)
         assertTrue("请填写支付宝的真实姓名" in toasts())
         bind.findViewById<EditText>(R.id.acet_name).setText("张三")
         bind.findViewById<EditText>(R.id.acet_alipay).setText("zhang@example.com")
-        tap(bind, R.id.actv_get_code)
+        click(bind, R.id.actv_get_code)
         assertTrue(Host.waitUntil { sent("/api/index/send").isNotEmpty() })
         assertEquals(mapOf("type" to "10", "phone" to "13800000000"), sent("/api/index/send").single())
         bind.findViewById<EditText>(R.id.acet_code).setText("2468")
         Thread.sleep(1100) // the button takes one tap a second
-        tap(bind, R.id.actv_bind_now)
+        click(bind, R.id.actv_bind_now)
         assertTrue(Host.waitUntil { bind.isFinishing })
         assertEquals(listOf(mapOf("name" to "张三", "username" to "zhang@example.com", "phone" to "13800000000", "code" to "2468")),
             sent("/api/Helpshop/bindingWithdrawal"))
@@ -59,15 +52,15 @@ class WithdrawActivityTest : ShellScreenBase() {
         val again = Host.route("/enterprise/activity/withdraw")!!
         assertTrue(Host.waitUntil { Host.texts(again).containsAll(listOf("到账支付宝", "zhang@example.com", "张三")) })
         again.findViewById<EditText>(R.id.acet_withdraw).setText("60")
-        tap(again, R.id.actv_withdraw_now)
+        click(again, R.id.actv_withdraw_now)
         assertTrue("您输入的提现金额大于可提现余额,请重新输入." in toasts())
         again.findViewById<EditText>(R.id.acet_withdraw).setText("20")
-        tap(again, R.id.actv_withdraw_now)
+        click(again, R.id.actv_withdraw_now)
         val result = Host.next()!!
         assertEquals(listOf(mapOf("money" to "20.0", "pay_type" to "2")), sent("/api/Helpshop/postMoney"))
         assertTrue(Host.texts(result).containsAll(listOf("提现中", "¥20.0", "金额将于24小时内到账")))
 
-        tap(again, R.id.actv_withdraw_record)
+        click(again, R.id.actv_withdraw_record)
         val records = Host.next()!!
         assertTrue(Host.waitUntil { Host.texts(records).containsAll(listOf("店铺收益提现", "推广收益提现", "-20.0元", "-5.0元")) })
     }
