@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.amap.api.maps.MapView
 import com.elrovel.enterprise.ShellScreenBase
 import com.yz.attend.R
@@ -161,7 +162,7 @@ class AttendanceSetTest : ShellScreenBase() {
         assertEquals(listOf(mapOf("work_day" to SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(Date()), "type" to "1", "remark" to "补班")),
             sent("/api/Attendanceset/dayCalendarSet"))
         shadowOf(exceptions).callOnActivityResult(111, 222, null)
-        assertTrue(Host.waitUntil { sent("/api/Attendanceset/getDayCalendar").size == 2 })
+        assertTrue(Host.waitUntil { sent("/api/Attendanceset/getDayCalendar").size == 2 && !exceptions.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout).isRefreshing })
         tapText(exceptions, "删除")
         assertTrue(Host.waitUntil { sent("/api/Attendanceset/dayCalendarDel") == listOf(mapOf("id" to "31")) })
 

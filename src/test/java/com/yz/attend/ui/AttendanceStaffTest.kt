@@ -3,6 +3,7 @@ package com.yz.attend.ui
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.amap.api.maps.MapView
 import com.elrovel.enterprise.ShellScreenBase
 import com.yz.attend.R
@@ -59,7 +60,7 @@ class AttendanceStaffTest : ShellScreenBase() {
         assertTrue(Host.waitUntil { add.isFinishing })
         assertEquals(listOf(mapOf("department_name" to "财务部", "type" to "1")), sent("/api/Attendanceset/departmentSet"))
         shadowOf(departments).callOnActivityResult(111, 111, null)
-        assertTrue(Host.waitUntil { sent("/api/Attendanceset/departmentGet").size == 2 })
+        assertTrue(Host.waitUntil { sent("/api/Attendanceset/departmentGet").size == 2 && !departments.findViewById<SwipeRefreshLayout>(R.id.main_refreshlayout).isRefreshing })
         tapText(departments, "删除")
         assertTrue(Host.waitUntil { sent("/api/Attendanceset/departmentDel") == listOf(mapOf("id" to "1")) })
 
@@ -173,6 +174,9 @@ class AttendanceStaffTest : ShellScreenBase() {
         tapText(leave, "申请人：李小红")
         val detail = Host.next()!!
         assertTrue(Host.waitUntil { Host.texts(detail).containsAll(listOf("李小红", "收银员", "已同意", "申请时间:2026-05-05 18:00", "家中有事", "张经理")) })
+        // The department and position stand under the name; the application time carries its own label.
+        assertEquals(listOf("李小红", "收银员", "已同意"), Host.texts(detail.findViewById<View>(R.id.name_tv).parent as View))
+        assertTrue("请假时长" !in Host.texts(detail))
         assertEquals(listOf(mapOf("id" to "42")), sent("/api/Attendancevacate/vacateGet"))
     }
 }

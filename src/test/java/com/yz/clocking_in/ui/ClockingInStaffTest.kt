@@ -3,6 +3,7 @@ package com.yz.clocking_in.ui
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.elrovel.enterprise.ShellScreenBase
 import com.yz.baselib.utils.SPUtils
 import com.yz.clocking_in.R
@@ -70,7 +71,7 @@ class ClockingInStaffTest : ShellScreenBase() {
         assertEquals(mapOf("op" to "list", "page" to "1"), sent(auth).single())
         managers.findViewById<View>(R.id.add_right_tv).performClick()
         val grant = Host.next()!!
-        assertTrue(Host.waitUntil { sent(auth).size == 2 })
+        assertTrue(Host.waitUntil { sent(auth).size == 2 && Host.dialogs(grant).isEmpty() })
         assertEquals(mapOf("op" to "add"), sent(auth).last())
         grant.findViewById<View>(R.id.add_department_name_tv).performClick()
         val pick = Host.next()!!
@@ -149,9 +150,9 @@ class ClockingInStaffTest : ShellScreenBase() {
 
         answer(path, ok("[]"))
         val perfectDay = open(1, 6)
-        assertTrue(Host.waitUntil { "完美的一天，无缺勤异常，请继续保持!" in Host.texts(perfectDay) })
+        assertTrue(Host.waitUntil { "完美的一天，无缺勤异常，请继续保持!" in Host.texts(perfectDay) && !perfectDay.findViewById<SwipeRefreshLayout>(R.id.main_refreshlayout).isRefreshing })
         val emptyMonth = open(2, 6)
-        assertTrue(Host.waitUntil { "本月暂无数据" in Host.texts(emptyMonth) })
+        assertTrue(Host.waitUntil { "本月暂无数据" in Host.texts(emptyMonth) && !emptyMonth.findViewById<SwipeRefreshLayout>(R.id.main_refreshlayout).isRefreshing })
         assertEquals(4, sent(path).size)
     }
 

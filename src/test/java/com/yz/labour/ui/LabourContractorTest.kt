@@ -103,7 +103,7 @@ class LabourContractorTest : ShellScreenBase() {
         answer("/api/Companycontract/getContract", ok("""{"id":21,"company_name":"蓉城劳务公司","contacts":"王经理","des":"承接各类土建劳务，施工队伍五十人以上，十年经验","phone":"13900000003","mark":"木工，瓦工","img":"","hr_id":"5","work_id":"","state":"2","is_collect":0,"name":""}"""))
         answer("/api/Companycontract/joinContract", ok("{}"))
         val company = Host.route("/enterprise/activity/enterprise_message") { withSerializable("hrbean", UserInfoHelp.getUserInfo()) }!!
-        assertTrue(Host.waitUntil { sent("/api/Companycontract/getContract").isNotEmpty() })
+        assertTrue(Host.waitUntil { sent("/api/Companycontract/getContract").isNotEmpty() && (company as com.yz.enterprise.ui.main.activity.EnterpriseMessageActivity).bean != null })
         click(company, com.yz.enterprise.R.id.contractor_msg_tv)
         val info = Host.next() as ContractorInfoActivity
         assertTrue(Host.waitUntil { Host.texts(info).containsAll(listOf("蓉城劳务公司", "王经理", "木工", "瓦工")) })

@@ -33,7 +33,7 @@ class LabourEmployerTest : ShellScreenBase() {
         val home = Host.route("/enterprise/activity/activity_container") { withString("fragment_key", "/enterprise/fragment/index_v3") }!!
         tapText(home, "劳务外包")
         val role = Host.next() as ConfirmLabourRoleActivity
-        assertTrue(Host.waitUntil { sent("/api/Companycontract/getContract").isNotEmpty() })
+        assertTrue(Host.waitUntil { sent("/api/Companycontract/getContract").isNotEmpty() && role.bean != null && Host.dialogs(role).isEmpty() })
         click(role, R.id.role_cbf_layout)  // no contractor record yet: offered to open the service
         assertTrue("还未开通承接服务，是否开通成为承包方？" in Host.texts(Host.dialogs(role).single().window!!.decorView))
         Host.dialogs(role).single().dismiss()

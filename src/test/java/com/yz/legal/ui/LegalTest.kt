@@ -151,7 +151,7 @@ class LegalTest : ShellScreenBase() {
         answer("/api/Lawyer/lawyerdetails", details(quType = 1, type = 1, lastFollowUpType = 1))
         answer("/api/Lawyer/questioning", """{"code":200,"msg":"成功"}""")
         val details = Host.route("/legal/activity/visitRecordDetails") { withInt("parameter_id", 31).withInt("parameter_qu_type", 1) }!!
-        assertTrue(Host.waitUntil(advanceMs = 100) { sent("/api/Lawyer/lawyerdetails").size == 1 })
+        assertTrue(Host.waitUntil(advanceMs = 100) { sent("/api/Lawyer/lawyerdetails").size == 1 && rows(details, R.id.rv_visit_record_details).size == 4 })
         fun ask(text: String) {
             click(details, R.id.btn_visit_record_details_edit_input)
             val dialog = (details as VisitRecordDetailsActivity).supportFragmentManager

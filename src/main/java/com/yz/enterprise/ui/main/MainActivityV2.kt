@@ -320,11 +320,11 @@ class MainActivityV2 : BaseMvpActivity<UserInfoContract.View, UserInfoPresenter>
                         if (needGotoShopEarning) {
                             EventBus.getDefault()
                                 .post(ClassEvent(ShopEarningsActivityV2::class.java.name, 0))
-                            safeAct?.let {
+                            if (safeAct != null) {
                                 ARouter.getInstance()
                                     .build("/enterprise/activity/shop_earnings_v2")
-                                    .navigation(it)
-                            } ?: run {
+                                    .navigation(safeAct)
+                            } else {
                                 ARouter.getInstance()
                                     .build("/enterprise/activity/shop_earnings_v2")
                                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

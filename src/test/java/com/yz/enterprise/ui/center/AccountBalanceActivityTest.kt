@@ -35,6 +35,9 @@ class AccountBalanceActivityTest : ShellScreenBase() {
         tapText(records, "微信充值")
         val detail = Host.next()!!
         assertTrue(Host.waitUntil { Host.texts(detail).containsAll(listOf("CZ61", "100.00", "充值", "充值成功", "微信")) })
+        // Each value stands beside its own label: the pay method beside 充值方式：, the record's kind beside 类型：.
+        assertEquals(listOf("充值方式：", "微信"), Host.texts(detail.findViewById<View>(R.id.company_name_tv).parent as View))
+        assertEquals(listOf("类型：", "充值"), Host.texts(detail.findViewById<View>(R.id.type_tv).parent as View))
         assertEquals(listOf(mapOf("id" to "61")), sent("/api/Order/getrechargedet"))
     }
 }

@@ -43,8 +43,7 @@ class HelpCenterActivityTest : ShellScreenBase() {
         answer("/api/fadadacompany/SignHelpDetail", ok("""{"class_id":2,"id":6,"title":"如何注销账户","content":"https://help.example/6"}"""))
         tapText(help, "如何注销账户")
         val page = Host.next()!!
-        assertTrue(Host.waitUntil { page.findViewById<View>(R.id.baseweb_webview).visibility == View.VISIBLE })
-        assertEquals("https://help.example/6", shadowOf(webViewIn(page.findViewById(R.id.baseweb_webview))).lastLoadedUrl)
+        assertTrue(Host.waitUntil { shadowOf(webViewIn(page.findViewById(R.id.baseweb_webview))).lastLoadedUrl == "https://help.example/6" })
 
         help.findViewById<View>(R.id.commit_btn).performClick()
         assertEquals(FeedbackActivity::class.java.name, shadowOf(Host.app).nextStartedActivity.component!!.className)

@@ -12,7 +12,6 @@ import com.yz.baselib.base.BaseTabDynamicAdapter
 import com.elrovel.enterprise.WelcomeActivity
 import com.yz.baselib.utils.SPUtils
 import com.yz.enterprise.R
-import com.yz.enterprise.ui.shop.ShopEarningsActivityV2
 import com.yz.enterprise.ui.main.fragment.IncomeFragment
 import com.yz.enterprise.ui.main.fragment.MessageFragment
 import com.yz.enterprise.ui.main.fragment.MineFragment
@@ -125,13 +124,13 @@ class MainActivityV2Test : ShellScreenBase() {
         tapNotification("""{"url_type":"2"}""")
         assertEquals(null, nextStarted())
         tapNotification("""{"url_type":"1"}""")
-        assertEquals(ShopEarningsActivityV2::class.java.name, nextStarted())
+        assertEquals(listOf("ShopEarningsActivityV2"), startedScreens())
 
         // The main screen gone: the message waits while the launcher starts, and is handled when the main screen resumes.
         Host.closeAll()
         tapNotification("""{"url_type":"1"}""")
         assertEquals(WelcomeActivity::class.java.name, nextStarted())
         open("""{"isTheme":false,"title":""}""")
-        assertTrue(generateSequence { nextStarted() }.toList().contains(ShopEarningsActivityV2::class.java.name))
+        assertEquals(1, startedScreens().count { it == "ShopEarningsActivityV2" })
     }
 }

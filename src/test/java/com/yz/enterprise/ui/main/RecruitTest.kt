@@ -113,7 +113,7 @@ class RecruitTest : ShellScreenBase() {
         answer("/api/apply/invite_interviews", msg("邀请已发送"))
         tap(detail, R.id.submit_btn)
         val invite = Host.next() as InvitationInterviewActivity
-        assertTrue(Host.waitUntil { sent("/api/job/mylist").size == 2 })
+        assertTrue(Host.waitUntil { sent("/api/job/mylist").size == 2 && invite.jobList != null })
         tap(invite, R.id.submit_btn)
         assertEquals(invite.getString(R.string.text_choose_interview_time_label), Host.lastToast())
         pick(invite, R.id.interview_time_layout)
@@ -158,7 +158,7 @@ class RecruitTest : ShellScreenBase() {
         answer("/api/job/postAddPublish", msg("发布成功"))
         tap(main, R.id.right_tv)
         val release = Host.next() as ReleaseRecruitmentActivity
-        assertTrue(Host.waitUntil(advanceMs = 100) { sent("/api/index/city_mobile_three").isNotEmpty() })
+        assertTrue(Host.waitUntil(advanceMs = 100) { sent("/api/index/city_mobile_three").isNotEmpty() && Host.dialogs(release).isEmpty() })
         tap(release, R.id.save_btn)
         assertEquals(release.getString(R.string.e_category_hint), Host.lastToast())
 

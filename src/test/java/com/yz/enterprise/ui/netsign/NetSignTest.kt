@@ -99,9 +99,8 @@ class NetSignTest : ShellScreenBase() {
         index(verify = 1)
         answer("/api/fadadacompany/beginVerify", """{"code":200,"msg":"请完成认证","data":{"url":"https://verify.example/company/3"}}""")
         val unverified = Host.route("/enterprise/activity/net_sign_main")!!
-        assertTrue(Host.waitUntil { Host.dialogs(unverified).size == 1 })
+        assertTrue(Host.waitUntil { Host.dialogs(unverified).singleOrNull()?.let { "您的企业还未认证，认证后才能使用网签服务" in Host.texts(it.window!!.decorView) } == true })
         val dialog = Host.dialogs(unverified).single()
-        assertTrue("您的企业还未认证，认证后才能使用网签服务" in Host.texts(dialog.window!!.decorView))
         dialog.findViewById<View>(R.id.cancel_tv).performClick()
         tapText(unverified, "购买套餐")
         assertEquals(1, Host.dialogs(unverified).size)

@@ -2,6 +2,7 @@ package com.yz.enterprise.ui.setting
 
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import com.blankj.utilcode.util.AppUtils
 import com.elrovel.enterprise.ApkUpDateActivity
 import com.elrovel.enterprise.ShellScreenBase
@@ -30,7 +31,8 @@ class SettingsTest : ShellScreenBase() {
         SPUtils.put("token", "tk-1")
         // As the 我的 tab's settings icon opens it.
         val set = Host.route("/enterprise/activity/set")!!
-        assertTrue(Host.waitUntil { sent("/api/Companystaff/getIsPush").isNotEmpty() && sent("/api/Companystaff/staffPageList").isNotEmpty() })
+        assertTrue(Host.waitUntil { sent("/api/Companystaff/getIsPush").isNotEmpty() && sent("/api/Companystaff/staffPageList").isNotEmpty() &&
+            shadowOf(set.findViewById<ImageView>(R.id.push_iv).drawable).createdFromResId == R.mipmap.iv_switch_un })
         assertEquals(listOf(mapOf("page" to "1")), sent("/api/Companystaff/staffPageList"))
 
         for ((row, screen) in listOf("账号设置" to AccountSetActivity::class.java, "身份认证" to IdentityAuthenticationActivity::class.java,

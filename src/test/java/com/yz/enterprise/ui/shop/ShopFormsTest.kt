@@ -90,7 +90,7 @@ class ShopFormsTest : ShellScreenBase() {
         click(shopIn, R.id.actv_shop_in)
         val form = Host.next()!!
         assertTrue(form is ShopDataEditActivity)
-        assertTrue(Host.waitUntil { sent("/api/index/city_mobile_three").isNotEmpty() })
+        assertTrue(Host.waitUntil { sent("/api/index/city_mobile_three").isNotEmpty() && Host.dialogs(form).isEmpty() })
 
         click(form, R.id.actv_submit)
         assertEquals("请填写店铺名称", Host.lastToast())
@@ -122,7 +122,7 @@ class ShopFormsTest : ShellScreenBase() {
         pickInto(form, R.id.il_header_image, 1165)
         fill(form, R.id.acet_contact to "李四", R.id.acet_phone to "13800000000")
         click(form, R.id.actv_get_code)
-        assertTrue(Host.waitUntil { sent("/api/index/send") == listOf(mapOf("type" to "8", "phone" to "13800000000")) })
+        assertTrue(Host.waitUntil { sent("/api/index/send") == listOf(mapOf("type" to "8", "phone" to "13800000000")) && Host.lastToast() == "验证码已发送" })
         fill(form, R.id.acet_code to "1234")
         assertTrue(sent("/api/Helpshop/addShop").isEmpty())
         click(form, R.id.actv_submit)
@@ -200,7 +200,7 @@ class ShopFormsTest : ShellScreenBase() {
         assertEquals(mapOf("id" to "7", "type_id" to "1", "name" to "珍珠奶茶", "money" to "15", "img" to "uploads/image/tea.png"),
             sent("/api/Helpshop/addShopGoods")[1])
         tapText(goods, "删除")
-        assertTrue(Host.waitUntil { sent("/api/Helpshop/shopGoodsDelete") == listOf(mapOf("id" to "7")) })
+        assertTrue(Host.waitUntil { sent("/api/Helpshop/shopGoodsDelete") == listOf(mapOf("id" to "7")) && sent("/api/Helpshop/shopGoodsList").size == 2 })
 
         click(goods, R.id.llc_name)
         val search = Host.next()!!

@@ -84,7 +84,7 @@ class ShopListsTest : ShellScreenBase() {
         assertTrue(askedEachPeriod("/api/Helpshop/shopOrderDetails"))
         waitShows({ pageTexts(orders, 0) }, "SO1001", "SO1002", "销售金额：¥20.00", "到账金额：¥12.00")
         tapTab(orders, 2)
-        assertTrue(pageTexts(orders, 2).containsAll(listOf("SO1001", "SO1002")))
+        assertTrue(Host.waitUntil { pageTexts(orders, 2).containsAll(listOf("SO1001", "SO1002")) })
 
         val promote = Host.route("/enterprise/activity/shop_promote")!!
         assertEquals(listOf("今日", "昨日", "本月", "上月"), tabs(promote))

@@ -41,7 +41,7 @@ class EnterpriseInfoTest : ShellScreenBase() {
         val hr = Gson().fromJson("""{"username":"张经理","company":{"name":"宜众科技","state":2}}""", HrBean::class.java)
         val message = Host.route("/enterprise/activity/enterprise_message") { withSerializable("hrbean", hr) }!!
         assertTrue("宜众科技" in Host.texts(message))
-        assertTrue(Host.waitUntil { sent("/api/Companycontract/getContract").isNotEmpty() })
+        assertTrue(Host.waitUntil { sent("/api/Companycontract/getContract").isNotEmpty() && (message as EnterpriseMessageActivity).bean != null })
         tapText(message, "承包商信息")
         val prompt = Host.dialogs(message).filterIsInstance<AlertDialog>().single()
         assertTrue(Host.texts(prompt.window!!.decorView).any { it.startsWith("抱歉，您尚未完善当前账户信息") })
