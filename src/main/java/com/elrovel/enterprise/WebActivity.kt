@@ -98,6 +98,8 @@ class WebActivity : BaseMvpActivity<UserInfoContract.View, UserInfoPresenter>(),
 
     private var cacheMode = -1
 
+    private var trustedUrl: Uri? = null
+
     override fun getLayoutRes() = R.layout.activity_web
 
     private var fullScreenView: View? = null
@@ -247,6 +249,7 @@ class WebActivity : BaseMvpActivity<UserInfoContract.View, UserInfoPresenter>(),
         toolbar_web.visibility = if(needToolBar) View.VISIBLE else View.GONE
 
         if (isUrlNormal(url)) {
+            trustedUrl = Uri.parse(url)
             initWebView()
             wv_web.loadUrl(addToken(url))
             setWebViewProgress(0)
@@ -489,6 +492,13 @@ class WebActivity : BaseMvpActivity<UserInfoContract.View, UserInfoPresenter>(),
         return url.startsWith("http:", true) || url.startsWith("https:", true)
     }
 
+    private fun isTrustedUrl(url: String): Boolean {
+        val trusted = trustedUrl ?: return false
+        val target = Uri.parse(url)
+        return target.host != null && target.host.equals(trusted.host, true)
+                && target.scheme.equals(trusted.scheme, true)
+    }
+
     private fun setWebViewProgress(newProgress: Int) {
         pb_web.run {
             progress = newProgress
@@ -595,7 +605,7 @@ class WebActivity : BaseMvpActivity<UserInfoContract.View, UserInfoPresenter>(),
                     when (it) {
                         LOAD -> data?.let { url ->
                             if (isUrlNormal(url)) {
-                                wv_web.loadUrl(addToken(url))
+                                wv_web.loadUrl(if (isTrustedUrl(url)) addToken(url) else url)
                             }
                         }
                         LOAD_JS -> data?.also {
@@ -819,8 +829,12 @@ class WebActivity : BaseMvpActivity<UserInfoContract.View, UserInfoPresenter>(),
                         null,
                         null
                     )
-                } catch (e: NumberFormatException) {
-                    contentUri = docId.replace("raw:", "")
+                } catch (e: IllegalArgumentException) {
+                    contentUri = if (docId.startsWith("raw:")) {
+                        docId.removePrefix("raw:")
+                    } else {
+                        getDataColumn(context, uri, null, null)
+                    }
                 }
                 return contentUri
             } else if (isMediaDocument(uri)) {
