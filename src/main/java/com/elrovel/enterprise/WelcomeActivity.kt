@@ -220,6 +220,8 @@ class WelcomeActivity : BaseMvpActivity<ConfigurationContract.View, Configuratio
                         dialog.dismiss()
                         SPUtils.put("ignore_apk_update_version", bean.number)
                         mPresenter?.getConfigurationList()
+                    }.setOnCancelListener {
+                        mPresenter?.getConfigurationList()
                     }.show()
             dialog.getButton(DialogInterface.BUTTON_POSITIVE)
                     .setTextColor(ContextCompat.getColor(this, R.color.text_color_D5462B))
