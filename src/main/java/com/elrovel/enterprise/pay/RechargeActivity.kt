@@ -345,10 +345,9 @@ class RechargeActivity : BaseMvpActivity<RechargeContact.View, RechargePresenter
         // Upload callbacks are moved onto the main thread before they touch the presenter or the
         // UI.
         runOnUiThread {
-            // The first argument here is the activity field type (3 by default, or 14 for the
-            // other entry), not the 3 that toRecharge takes for transfer. The uploaded file name
+            // The first argument here is 3, the transfer method that toRecharge takes. The uploaded file name
             // goes in as the voucher, and onRechargeSuccess then shows the transfer dialog.
-            mPresenter?.recharge(type, money, info.name, rechargeType)
+            mPresenter?.recharge(3, money, info.name, rechargeType)
         }
     }
 
@@ -359,6 +358,7 @@ class RechargeActivity : BaseMvpActivity<RechargeContact.View, RechargePresenter
 
     override fun onUploadFailure(taskKey: Any?) {
         runOnUiThread {
+            hideLoading()
             showMsg("上传图片失败，请重试")
         }
     }
