@@ -37,7 +37,7 @@ class ChooseEmployeesAdapter(list: MutableList<StaffData>) :
      * if none does. The data should be sorted first so that this row leads its letter group.
      */
     fun getPositionForSection(section: Char): Int {
-        for (i in 0 until itemCount - 1) {
+        for (i in data.indices) {
             val city = data[i]
             val l = city.firstLetter.uppercase(Locale.getDefault())
             val firstChar = l[0]
