@@ -60,6 +60,7 @@ public class DateAdapter extends RecyclerView.Adapter<DateAdapter.DateViewHolder
 
         }
         int type = entity.getType();
+        holder.itemView.setClickable(true);
         // Type 1 cells show blank text and take no clicks.
         if (type == 1) {
             holder.mTvDate.setText("");
