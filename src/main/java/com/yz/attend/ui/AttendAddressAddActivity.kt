@@ -41,11 +41,12 @@ class AttendAddressAddActivity: MyActivity(), GeocodeSearch.OnGeocodeSearchListe
     private var address: String? = null
     private var lat: Double? = null
     private var lnt: Double? = null
+    private var mapPicked = false
     /**
      * 定位回调
      */
     private val mLocationListener = AMapLocationListener { amapLocation ->
-        if (amapLocation != null) {
+        if (amapLocation != null && amapLocation.errorCode == 0) {
             // 可在其中解析amapLocation获取相应内容。
             //解析定位结果                                            //获取定位时间
             @SuppressLint("SimpleDateFormat")
@@ -93,7 +94,7 @@ class AttendAddressAddActivity: MyActivity(), GeocodeSearch.OnGeocodeSearchListe
                 // Only the first fix with no address or coordinates yet fills the field and drops
                 // a marker; a fix after the user has picked a point must not overwrite that
                 // choice.
-                if (TextUtils.isEmpty(this@AttendAddressAddActivity.address) || lat == null || lnt == null) {
+                if (!mapPicked && (TextUtils.isEmpty(this@AttendAddressAddActivity.address) || lat == null || lnt == null)) {
                     lat = latitude
                     lnt = longitude
                     this@AttendAddressAddActivity.address = amapLocation.address
@@ -243,6 +244,7 @@ class AttendAddressAddActivity: MyActivity(), GeocodeSearch.OnGeocodeSearchListe
             // 设置地图点击事件监听
             it.setOnMapClickListener { latLng ->
                 loge("点击了地图$latLng")
+                mapPicked = true
                 // The marker and coordinates update at once, while the address text changes only
                 // when the asynchronous reverse geocode returns.
                 showMark(latLng)
