@@ -261,7 +261,7 @@ class AttendCalendarSetActivity : BaseMvpActivity<AttendanceCalendarSetContact.V
                     // date is reset to type 0, so reloading a year clears old marks.
                     monthList[monthIndex].list[index].type = 8
                     monthList[monthIndex].list[index].isWork = true
-                } else {
+                } else if (dateEntity.week != -1) {
                     monthList[monthIndex].list[index].type = 0
                     monthList[monthIndex].list[index].isWork = false
                 }
