@@ -82,10 +82,10 @@ class AttendanceMainActivity : BaseMvpActivity<AttendanceMainContact.View, Atten
     override fun onGetIndexDataSuccess(bean: CompanyattendanceIndexBean) {
         data = bean
         findViewById<TextView>(R.id.attendance_main_name_tv).text = data?.companyData?.name
-        // The !! throws when companyData or its state is null; a state of 2 or more counts as
+        // A missing companyData or state counts as not certified; a state of 2 or more counts as
         // certified. With isYunNan set, the certification label is replaced by the company mobile,
         // or blank when it is empty.
-        if (data?.companyData?.state!! >= 2) {
+        if ((data?.companyData?.state ?: 1) >= 2) {
             findViewById<TextView>(R.id.attendance_main_mobile_stat_tv).text = if (!isYunNan) "已认证 | " else "${if (!TextUtils.isEmpty(data?.companyData?.mobile)) data?.companyData?.mobile else ""}"
         } else {
             findViewById<TextView>(R.id.attendance_main_mobile_stat_tv).text = if (!isYunNan)"未认证 | " else "${if (!TextUtils.isEmpty(data?.companyData?.mobile)) data?.companyData?.mobile else ""}"
@@ -94,13 +94,12 @@ class AttendanceMainActivity : BaseMvpActivity<AttendanceMainContact.View, Atten
             view = findViewById<AppCompatImageView>(R.id.attendance_main_head_img), url = if (!TextUtils.isEmpty(data?.companyData?.logo)) data?.companyData?.logo else "")
 
         // Builds one list from three sources, tagged 1 for overtime, 2 for early time and 3 for
-        // full attendance. Each source keeps only entries with a positive count. toLong throws on
-        // an empty or non-numeric string, so the isEmpty fallbacks later in the same entry never
-        // apply to the field being tested.
+        // full attendance. Each source keeps only entries with a positive count. An empty or
+        // non-numeric count string is read as 0, so that entry is skipped.
         data?.overtimeData?.let {
             if (it.size > 0) {
                 it.forEach {
-                    if (it.overtime.toLong() > 0) {
+                    if ((it.overtime?.toLongOrNull() ?: 0L) > 0) {
                         val item = FullNumData(
                             if (TextUtils.isEmpty(it.early_time)) "" else it.early_time, it.full_num, if (TextUtils.isEmpty(it.img)) "" else it.img, if (TextUtils.isEmpty(it.name)) "" else it.name,
                             if (TextUtils.isEmpty(it.overtime)) "" else it.overtime, if (TextUtils.isEmpty(it.position)) "" else it.position, it.sex, 1
@@ -113,7 +112,7 @@ class AttendanceMainActivity : BaseMvpActivity<AttendanceMainContact.View, Atten
         data?.earlytimeData?.let {
             if (it.size > 0) {
                 it.forEach {
-                    if (it.early_time.toLong() > 0) {
+                    if ((it.early_time?.toLongOrNull() ?: 0L) > 0) {
                         val item = FullNumData(
                             if (TextUtils.isEmpty(it.early_time)) "" else it.early_time, it.full_num, if (TextUtils.isEmpty(it.img)) "" else it.img, if (TextUtils.isEmpty(it.name)) "" else it.name,
                             if (TextUtils.isEmpty(it.overtime)) "" else it.overtime, if (TextUtils.isEmpty(it.position)) "" else it.position, it.sex, 2
