@@ -64,8 +64,8 @@ class ChooseStaffActivity : BaseMvpActivity<ChooseEmployeesContact.View, ChooseE
 
     private fun setOnclick() {
         findViewById<AppCompatTextView>(R.id.search_tv).setOnClickListener {
-            // Search reuses the current page number, so after scrolling past page 1 the filtered
-            // request does not start from the first page and the list is not cleared first.
+            // Search restarts from the first page, so the filtered results replace the current list.
+            mPage = 1
             mPresenter?.getStaffPageList(mPage)
         }
         findViewById<TextView>(R.id.choose_employees_right_tv).setOnClickListener {
@@ -143,8 +143,8 @@ class ChooseStaffActivity : BaseMvpActivity<ChooseEmployeesContact.View, ChooseE
         }
         // lastPage starts at 0, so load-more is ended after every request until a response sets
         // the real last page.
+        mAdapter?.loadMoreComplete()
         if (mPage >= lastPage) {
-            mAdapter?.loadMoreComplete()
             mAdapter?.loadMoreEnd(false)
         }
     }
