@@ -89,7 +89,7 @@ class MonthReportAllActivity :
                         .withInt("staffId", data.id)
                         .withString("staffName", data.name)
                         .withString("dataTime", dataTime)
-                        .withString("showDataTime", TimeUtils.getDateTimerToString(System.currentTimeMillis(), "yyyy-MM"))
+                        .withString("showDataTime", dataTime.substring(0, 4) + "-" + dataTime.substring(4))
                         .navigation()
             }
         })
