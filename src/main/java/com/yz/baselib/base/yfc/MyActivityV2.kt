@@ -1,5 +1,6 @@
 package com.yz.baselib.base.yfc
 
+import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
@@ -27,7 +28,7 @@ abstract class MyActivityV2 : MyActivity() {
         if (!needTopToolBar()) {
             viewRoot.findViewById<RelativeLayout>(R.id.rl_root_top).visibility = View.GONE
         }
-        // Any inflate failure is swallowed, leaving the content area empty rather than crashing.
+        // Any inflate failure is logged, leaving the content area empty rather than crashing.
         try {
             val viewByLayout = View.inflate(this, getMyLayoutRes(), null)
             viewByLayout?.apply {
@@ -35,6 +36,7 @@ abstract class MyActivityV2 : MyActivity() {
             }
 
         } catch (e: Throwable) {
+            Log.e("MyActivityV2", "Failed to inflate content layout", e)
         }
         super.setContentView(viewRoot)
     }
