@@ -62,9 +62,9 @@ fun <T: BaseHttpBean> Observable<T>.httpResult(
                     //网络连接异常处理
                     val app = ActivityManage.getInstance().currentActivity.applicationContext
                     if (!NetWorkUtil.isNetworkConnected(app)) {
-                        // Calling onError here while still inside onSubscribe hides the loading
-                        // view and reports the error at once, but it does not dispose the
-                        // subscription itself.
+                        // The subscription is disposed first, then onError hides the loading
+                        // view and reports the error at once.
+                        d.dispose()
                         onError(ConnectException(app.resources.getString(R.string.http_error_not_network)))
                     }
                 }
@@ -182,6 +182,7 @@ fun <T: BaseHttpBean> Observable<T>.httpResultCode(
                     //网络连接异常处理
                     val app = ActivityManage.getInstance().currentActivity.applicationContext
                     if (!NetWorkUtil.isNetworkConnected(app)) {
+                        d.dispose()
                         onError(ConnectException(app.resources.getString(R.string.http_error_not_network)))
                     }
                 }
