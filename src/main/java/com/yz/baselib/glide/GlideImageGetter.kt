@@ -60,14 +60,11 @@ class GlideImageGetter(private val textView: TextView?) : Html.ImageGetter {
                     .submit().get()
                 actualWidth = glideBitmap.width.toFloat()
                 actualHeight = glideBitmap.height.toFloat()
-                // The width always comes out as placeholderWidth. Either branch gives
-                // placeholderWidth, since placeholderWidth / w × w equals placeholderWidth.
-                actualWidth =
-                    if (placeholderWidth > actualWidth) placeholderWidth else placeholderWidth / glideBitmap.width * actualWidth
-                // The height is capped at placeholderHeight. The aspect ratio is not kept, so tall
-                // images are squashed.
-                actualHeight =
-                    if (placeholderHeight < actualHeight) placeholderHeight else actualHeight
+                // The image is scaled by one factor so that it fits within placeholderWidth ×
+                // placeholderHeight. The aspect ratio is kept.
+                val fitScale = minOf(placeholderWidth / actualWidth, placeholderHeight / actualHeight)
+                actualWidth = actualWidth * fitScale
+                actualHeight = actualHeight * fitScale
                 emitter.onNext(
                     imageScale(
                         glideBitmap, actualWidth.toInt(), actualHeight.toInt()
