@@ -15,8 +15,12 @@ class ApkUpdatePresenter : BasePresenter<ApkUpdateModel, ApkUpdateContract.View>
             mModel,mView,showLoading ){result,code ->
             // 200 is success; 1 and 400 are reported as failures
             when(code){
-                // A 200 reply with null data throws here instead of reaching the view.
-                200 ->mView?.onGetApkUpdateBeanSuccess(result?.data!!)
+                // A 200 reply with null data is reported to the view as unsuccessful.
+                200 ->{
+                    val data=result?.data
+                    if(data!=null) mView?.onGetApkUpdateBeanSuccess(data)
+                    else mView?.onGetApkUpdateBeanUnsuccessful(result?.msg?:"",code)
+                }
                 1,400 ->mView?.onGetApkUpdateBeanUnsuccessful(result?.msg?:"",code)
             }
         }
