@@ -37,17 +37,25 @@ class MyStatusBarUtil {
                         /**加高度*/
                         ADD_HEIGHT -> {
                             val layoutParams = view.layoutParams
-                            // This throws an error when the view has no layout params, or when the
-                            // height is MATCH_PARENT or WRAP_CONTENT (negative values). The catch
-                            // below only logs the error.
-                            layoutParams.height += getStatusBarHeight(activity)
-                            view.layoutParams = layoutParams
+                            // This throws an error when the view has no layout params. The catch
+                            // below only logs the error. MATCH_PARENT or WRAP_CONTENT heights
+                            // (negative values) are enlarged from the laid-out height.
+                            val statusBarHeight = getStatusBarHeight(activity)
+                            if (layoutParams.height >= 0) {
+                                layoutParams.height += statusBarHeight
+                                view.layoutParams = layoutParams
+                            } else {
+                                view.post {
+                                    layoutParams.height = view.height + statusBarHeight
+                                    view.layoutParams = layoutParams
+                                }
+                            }
                         }
                         /**加paddingTop*/
                         USE_PADDING_TOP -> {
-                            // Left, right and bottom padding are reset to 0. Only the top padding
-                            // is kept and increased.
-                            view.setPadding(0, view.paddingTop + getStatusBarHeight(activity), 0, 0)
+                            // Left, right and bottom padding are kept. Only the top padding
+                            // is increased.
+                            view.setPadding(view.paddingLeft, view.paddingTop + getStatusBarHeight(activity), view.paddingRight, view.paddingBottom)
                         }
                         /**加marginTop*/
                         USE_MARGIN_TOP -> {
