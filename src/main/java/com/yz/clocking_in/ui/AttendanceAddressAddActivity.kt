@@ -43,6 +43,7 @@ class AttendanceAddressAddActivity : BaseMvpActivity<AttendanceAddressAddContact
     private var id = 0
     private var lat: Double = 0.toDouble()
     private var lnt: Double = 0.toDouble()
+    private var mapPicked = false
 
     private var wifeName = ""
     private var mLocationClient: AMapLocationClient? = null
@@ -53,7 +54,9 @@ class AttendanceAddressAddActivity : BaseMvpActivity<AttendanceAddressAddContact
      * 定位监听
      */
     private val mLocationListener: AMapLocationListener = AMapLocationListener { location ->
-        if (null != location) {
+        if (null != location && location.errorCode == 0) {
+            // A point tapped on the map is kept.
+            if (mapPicked) return@AMapLocationListener
             location.locationType
             location.latitude
             location.longitude
@@ -125,6 +128,7 @@ class AttendanceAddressAddActivity : BaseMvpActivity<AttendanceAddressAddContact
         id = bean.id
         lat = bean.lat
         lnt = bean.lnt
+        address = bean.address ?: ""
         address_add_search_tv.text = bean.address
         wifeName = bean.wife_name
         showMark(LatLng(bean.lat, bean.lnt))
@@ -182,6 +186,7 @@ class AttendanceAddressAddActivity : BaseMvpActivity<AttendanceAddressAddContact
         aMap?.let { aMap ->
             aMap.setOnMapClickListener({ latlng ->
                 L.e("点击了地图$latlng")
+                mapPicked = true
                 showMark(latlng)
                 locationToAddress(LatLonPoint(latlng.latitude, latlng.longitude))
             })
