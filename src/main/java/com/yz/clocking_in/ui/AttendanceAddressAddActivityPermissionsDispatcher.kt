@@ -13,11 +13,11 @@ import permissions.dispatcher.PermissionUtils
  */
 private const val REQUEST_ONMAPLOCATION = 0
 
-private val PERMISSION_ONMAPLOCATION = arrayOf("android.permission.INTERNET", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_NETWORK_STATE", "android.permission.ACCESS_WIFI_STATE", "android.permission.READ_PHONE_STATE", "android.permission.ACCESS_COARSE_LOCATION")
+private val PERMISSION_ONMAPLOCATION = arrayOf("android.permission.INTERNET", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.ACCESS_NETWORK_STATE", "android.permission.ACCESS_WIFI_STATE", "android.permission.READ_PHONE_STATE", "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
 
 fun AttendanceAddressAddActivity.onMapLocationWithPermissionCheck() {
-    // onMapLocation runs only when every permission in the array is already held; a single missing
-    // one triggers the system request.
+    // onMapLocation runs at once when every permission in the array is already held; a single
+    // missing one triggers the system request.
     if (PermissionUtils.hasSelfPermissions(this as Context, *PERMISSION_ONMAPLOCATION)) {
         onMapLocation()
     } else {
@@ -28,9 +28,9 @@ fun AttendanceAddressAddActivity.onMapLocationWithPermissionCheck() {
 fun AttendanceAddressAddActivity.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
     when (requestCode) {
         REQUEST_ONMAPLOCATION -> {
-            // verifyPermissions needs every entry in grantResults to be granted, so denying any
-            // one permission routes to onMapLocationDenied.
-            if (PermissionUtils.verifyPermissions(*grantResults)) {
+            // Location only needs the coarse location permission; the other permissions are
+            // optional, so only a missing location permission routes to onMapLocationDenied.
+            if (PermissionUtils.hasSelfPermissions(this as Context, "android.permission.ACCESS_COARSE_LOCATION")) {
                 onMapLocation()
             } else {
                 onMapLocationDenied()
