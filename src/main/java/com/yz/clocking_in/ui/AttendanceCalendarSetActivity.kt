@@ -65,13 +65,15 @@ class AttendanceCalendarSetActivity :
         // before the new settings are applied.
         initDataTest(year)
         dataBean = bean
+        weekList.forEach { it.isSelect = false }
+        weekTagViews.forEach { setTagViewStatus(it, it.tag as Bean) }
         if (!TextUtils.isEmpty(bean.week)) {
             val list = bean.week.split(",")
             list?.forEach { s ->
                 var i = 0
                 weekList.forEach {
                     // Entries in bean.week must be integers, because toInt throws otherwise. The
-                    // matching ids are only ever set to selected and never cleared here.
+                    // matching ids are set to selected after every id was cleared above.
                     if (s.toInt() == it.id) {
                         weekList[i].isSelect = true
                     }
@@ -130,7 +132,7 @@ class AttendanceCalendarSetActivity :
                         ) {
                             monthList[index].list[index2].type = 8
                             monthList[index].list[index2].isWork = true
-                        } else {
+                        } else if (entity.week != -1) {
                             monthList[index].list[index2].type = 0
                             monthList[index].list[index2].isWork = false
                         }
@@ -147,9 +149,9 @@ class AttendanceCalendarSetActivity :
                     }
                     for ((index2, entity) in monthEntity.list.withIndex()) {
                         // Day week values come from initDataTest, where Monday..Saturday are 1..6
-                        // and Sunday is 7. They are compared as strings against the ids in
-                        // bean.week.
-                        val weekkey = monthList[index].list[index2].week.toString()
+                        // and Sunday is 7. Sunday is taken as 0 so they match, as strings, the
+                        // ids in bean.week.
+                        val weekkey = (monthList[index].list[index2].week % 7).toString()
                         //has true 有，fale 无
                         var weekIsHas = false
                         weekList.forEach {
@@ -178,7 +180,7 @@ class AttendanceCalendarSetActivity :
                                 monthList[index].list[index2].type = 0
                                 monthList[index].list[index2].isWork = false
                             }
-                        } else {
+                        } else if (entity.week != -1) {
                             monthList[index].list[index2].type = 0
                             monthList[index].list[index2].isWork = false
                         }
