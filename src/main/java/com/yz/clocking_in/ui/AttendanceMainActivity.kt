@@ -63,9 +63,8 @@ class AttendanceMainActivity : BaseMvpActivity<AttendanceMainContact.View, Atten
     override fun onGetIndexDataSuccess(bean: CompanyattendanceIndexBean) {
         data = bean
         findViewById<TextView>(R.id.attendance_main_name_tv).text = data?.companyData?.name
-        // A state of 2 or more counts as certified. A null state throws here, before any list is
-        // built.
-        if (data?.companyData?.state!! >= 2) {
+        // A state of 2 or more counts as certified. A missing state counts as not certified.
+        if (data?.companyData?.state?.let { it >= 2 } == true) {
             findViewById<TextView>(R.id.attendance_main_mobile_stat_tv).text =
                 "已认证 | " + if (TextUtils.isEmpty(data?.companyData?.mobile)) "" else data?.companyData?.mobile
         } else {
@@ -110,9 +109,10 @@ class AttendanceMainActivity : BaseMvpActivity<AttendanceMainContact.View, Atten
         data?.overtimeData?.let {
             if (it.size > 0) {
                 for (data: FullNumData in it) {
-                    // overtime is a string parsed with toLong, so it must hold a number. Only
-                    // values above zero are kept, so "0" and negative values are dropped.
-                    if (data.overtime.toLong() > 0) {
+                    // overtime is a string parsed as a number, and an empty or non-numeric value
+                    // counts as zero. Only values above zero are kept, so "0" and negative values
+                    // are dropped.
+                    if ((data.overtime?.toLongOrNull() ?: 0L) > 0) {
                         // The copy turns null or empty text fields into "" and sets the type tag
                         // that the adapter receives in the last argument.
                         val resultData = FullNumData(
@@ -135,9 +135,9 @@ class AttendanceMainActivity : BaseMvpActivity<AttendanceMainContact.View, Atten
         data?.earlytimeData?.let {
             if (it.size > 0) {
                 for (data: FullNumData in it) {
-                    // early_time is parsed the same way. A non-numeric value throws
-                    // NumberFormatException.
-                    if (data.early_time.toLong() > 0) {
+                    // early_time is parsed the same way. An empty or non-numeric value is
+                    // skipped.
+                    if ((data.early_time?.toLongOrNull() ?: 0L) > 0) {
                         val resultData = FullNumData(
                             if (TextUtils.isEmpty(data.early_time)) "" else data.early_time,
                             data.full_num,
@@ -222,8 +222,8 @@ class AttendanceMainActivity : BaseMvpActivity<AttendanceMainContact.View, Atten
         bannerView.setLoopTime(4000)
         bannerView.setOnBannerListener { _: BannerBean?, i: Int ->
             val item: BannerBean = banners[i]
-            // A null url throws here. An empty url opens nothing.
-            if (item.url?.length!! > 0) {
+            // A null or empty url opens nothing.
+            if (!item.url.isNullOrEmpty()) {
                 ARouter.getInstance()
                     .build("/app/webActivity")
                     .withString("url", item.url)
