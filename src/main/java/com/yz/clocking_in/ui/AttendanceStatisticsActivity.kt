@@ -61,8 +61,9 @@ class AttendanceStatisticsActivity : BaseMvpActivity<AttendanceStatisticsContact
         statistics_team_sun_tv.setOnClickListener {
             type = 1
             // switchSunOrMoon sets type again and reloads the statistics with the current day
-            // string; day is not reformatted here, so it keeps whatever format createLater or the
-            // last pick gave it.
+            // string; day is first rebuilt from showData in "yyyyMMdd" form, since a month-mode
+            // pick leaves it as "yyyyMM".
+            day = TimeUtils.getDateTimerToString(showData.time, "yyyyMMdd")
             switchSunOrMoon(true)
             // The weekday is computed from day, not from showData, so the label's date and weekday
             // come from two different fields.
