@@ -33,12 +33,10 @@ class ShareUtil {
     private var mBroadcastReceiver: BroadcastReceiver? = null
 
     /**
-     * Resolved once on first access and kept for the life of this object, so later calls keep
-     * using that first activity even after it has finished.
+     * Looked up on every access, so each call uses the activity that is current at that time.
      */
-    private val currentActivity: Activity by lazy {
-        ActivityManage.getInstance().currentActivity
-    }
+    private val currentActivity: Activity
+        get() = ActivityManage.getInstance().currentActivity
 
 
 
@@ -50,7 +48,7 @@ class ShareUtil {
     private val tencent: Tencent
         get() {
             if (mTencent == null) {
-                mTencent = Tencent.createInstance(tencentAppId, currentActivity)
+                mTencent = Tencent.createInstance(tencentAppId, currentActivity.applicationContext)
             }
             // Safe to force-unwrap because the branch above has just assigned mTencent when it was
             // null.
@@ -81,7 +79,7 @@ class ShareUtil {
         // Creation, registration and the refresh receiver happen only on the first call, so the
         // receiver is registered at most once until unRegisterReceiver clears it.
         if (mWeChatApi == null) {
-            mWeChatApi = WXAPIFactory.createWXAPI(currentActivity, weChatAppId)
+            mWeChatApi = WXAPIFactory.createWXAPI(currentActivity.applicationContext, weChatAppId)
             mWeChatApi?.registerApp(weChatAppId)
             iniRegisterReceiver()
         }
@@ -115,7 +113,7 @@ class ShareUtil {
                 mWeChatApi?.registerApp(weChatAppId)
             }
         }
-        currentActivity.registerReceiver(
+        currentActivity.applicationContext.registerReceiver(
             mBroadcastReceiver,
             IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP")
         )
@@ -127,9 +125,10 @@ class ShareUtil {
         // calls do nothing.
         if (mBroadcastReceiver != null) {
             mWeChatApi?.unregisterApp()
-            // Unregisters on the same cached activity that registered the receiver; a different
-            // Context would fail to find it.
-            currentActivity.unregisterReceiver(mBroadcastReceiver)
+            mWeChatApi = null
+            // Unregisters on the same application context that registered the receiver; a
+            // different Context would fail to find it.
+            currentActivity.applicationContext.unregisterReceiver(mBroadcastReceiver)
             mBroadcastReceiver = null
         }
     }
