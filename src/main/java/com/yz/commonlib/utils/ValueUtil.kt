@@ -53,7 +53,7 @@ class ValueUtil {
             return if (TextUtils.isEmpty(phoneStr) || phoneStr.length != 11) {
                 phoneStr
             } else {
-                phoneStr.replaceRange(3..7, "****")
+                phoneStr.replaceRange(3..6, "****")
             }
         }
 
