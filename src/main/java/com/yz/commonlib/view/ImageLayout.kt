@@ -305,9 +305,10 @@ class ImageLayout : LinearLayoutCompat {
 
     fun addImage(imageUrl: String) {
         if (images == null) {
-            images = arrayListOf()
+            images = arrayListOf(imageUrl)
+        } else {
+            images?.add(imageUrl)
         }
-        images?.add(imageUrl)
         handleImages()
     }
 
@@ -321,10 +322,10 @@ class ImageLayout : LinearLayoutCompat {
         if (images == null) {
             images = arrayListOf()
         }
-        if (index >= 0 && index < images!!.size) {
+        if (index >= 0 && index < (images?.size ?: 0)) {
             images!![index] = imageUrl
             handleImages()
-        } else if (index == images!!.size) {
+        } else if (index == (images?.size ?: 0)) {
             addImage(imageUrl)
         }
     }
@@ -334,7 +335,7 @@ class ImageLayout : LinearLayoutCompat {
             images = arrayListOf()
         }
         // Out-of-range indexes are ignored without any change.
-        if (index >= 0 && index < images!!.size) {
+        if (index >= 0 && index < (images?.size ?: 0)) {
             images?.removeAt(index)
             handleImages()
         }
