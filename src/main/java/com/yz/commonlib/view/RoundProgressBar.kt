@@ -21,8 +21,8 @@ class RoundProgressBar(context: Context, attr: AttributeSet?) : View(context, at
     private val progressPaint: Paint  // 画笔
 
     /**
-     * Defaults assigned in init after initAttr overwrite whatever the XML attributes set for both
-     * colours, roundWidth and max; only progress and style keep their attribute values.
+     * Defaults are assigned in init before initAttr, so XML attributes for both colours,
+     * roundWidth and max take precedence over them.
      */
     private var roundColor: Int = 0
     private var roundProgressColor: Int = 0
@@ -40,16 +40,16 @@ class RoundProgressBar(context: Context, attr: AttributeSet?) : View(context, at
     }
 
     /**
-     * initAttr runs first, so the attribute reads are replaced by the fixed resource values below.
+     * initAttr runs after the fixed resource values below, so attribute values take precedence.
      */
     init {
-        initAttr(attr)
         paint = Paint()
         progressPaint = Paint()
         roundColor = ContextCompat.getColor(context, R.color.color_EEEEEE)
         roundProgressColor = ContextCompat.getColor(context, R.color.color_D5462B)
         roundWidth = resources.getDimension(R.dimen.dp_4)
         max = 100f
+        initAttr(attr)
         circleRectF = RectF()
     }
 
@@ -60,11 +60,11 @@ class RoundProgressBar(context: Context, attr: AttributeSet?) : View(context, at
         if (attr != null) {
             val attributeArray = context.obtainStyledAttributes(attr, R.styleable.RoundProgressBar)
 
-            roundColor = attributeArray.getColor(R.styleable.RoundProgressBar_roundColor, -0x777778)         // 圆环的颜色
-            roundProgressColor = attributeArray.getColor(R.styleable.RoundProgressBar_roundProgressColor, -0x10000)  // 圆环进度的颜色
+            roundColor = attributeArray.getColor(R.styleable.RoundProgressBar_roundColor, roundColor)         // 圆环的颜色
+            roundProgressColor = attributeArray.getColor(R.styleable.RoundProgressBar_roundProgressColor, roundProgressColor)  // 圆环进度的颜色
             // 圆环的宽度
-            roundWidth = attributeArray.getDimension(R.styleable.RoundProgressBar_roundWidth, resources.getDimension(R.dimen.dp_2))
-            max = attributeArray.getFloat(R.styleable.RoundProgressBar_max, 100f)       // 最大的进度
+            roundWidth = attributeArray.getDimension(R.styleable.RoundProgressBar_roundWidth, roundWidth)
+            max = attributeArray.getFloat(R.styleable.RoundProgressBar_max, max)       // 最大的进度
             progress = attributeArray.getFloat(R.styleable.RoundProgressBar_progress, 0f)  // 当前进度
             // 设置进度的样式，空心或者实心
             style = attributeArray.getInt(R.styleable.RoundProgressBar_style, Config.style_stroke)
