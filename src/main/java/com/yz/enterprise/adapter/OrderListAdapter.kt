@@ -51,6 +51,7 @@ class OrderListAdapter : BaseQuickAdapter<OrderData, BaseViewHolder>(R.layout.it
             // Views are recycled, so the receipt button is reset on every bind and only the
             // insurance branch turns it back on.
             receiptTv.visibility = View.GONE
+            setVisible(R.id.order_error_iv, false)
 
             // Pay button shows only for pay_stat 0; every other status hides it.
             goPayTv.visibility = if (item.pay_stat == 0) {//未付款，展示去付款的按钮
