@@ -131,8 +131,8 @@ class StaffManagementPresenter : BasePresenter<StaffManagementModel, StaffManage
             L.e("mView!!.getId()=" + mView!!.getId())
             L.e("mView!!.getName()=" + mView!!.getName())
             L.e("mView!!.getSex()=" + mView!!.getSex())
-            L.e("mView!!.getIdCard()=" + mView!!.getIdCard())
-            L.e("mView!!.getMobile()=" + mView!!.getMobile())
+            L.e("mView!!.getIdCard().length=" + mView!!.getIdCard().length)
+            L.e("mView!!.getMobile().length=" + mView!!.getMobile().length)
             L.e("mView!!.getPosition()=" + mView!!.getPosition())
             L.e("mView!!.getJoinCompanyTime()=" + mView!!.getJoinCompanyTime())
             L.e("mView!!.getType()=" + mView!!.getType())
@@ -144,7 +144,7 @@ class StaffManagementPresenter : BasePresenter<StaffManagementModel, StaffManage
             L.e("mView!!.getInsurances()=" + mView!!.getInsurances())
             L.e("mView!!.getInsurancesStr()=" + mView!!.getInsurancesStr())
             L.e("mView!!.getNation()=" + mView!!.getNation())
-            L.e("mView!!.getSalary()=" + mView!!.getSalary())
+            L.e("mView!!.getSalary().length=" + mView!!.getSalary().toString().length)
             L.e("mView!!.getIdentity()=" + mView!!.getIdentity())
             L.e("mView!!.getResidence()=" + mView!!.getResidence())
             L.e("mView!!.getDiploma()=" + mView!!.getDiploma())
@@ -154,7 +154,7 @@ class StaffManagementPresenter : BasePresenter<StaffManagementModel, StaffManage
             L.e("mView!!.getRemark()=" + mView!!.getRemark())
             L.e("mView!!.getTradeType()=" + mView!!.getTradeType())
             L.e("mView!!.getCardName()=" + mView!!.getCardName())
-            L.e("mView!!.getCardNumber()=" + mView!!.getCardNumber())
+            L.e("mView!!.getCardNumber().length=" + mView!!.getCardNumber().length)
             // Arguments are positional and must keep the model's parameter order; the branch below
             // passes the same list.
             mModel?.saveStaffSaveBean(
@@ -198,8 +198,8 @@ class StaffManagementPresenter : BasePresenter<StaffManagementModel, StaffManage
             L.e("mView!!.getId()=" + mView!!.getId())
             L.e("mView!!.getName()=" + mView!!.getName())
             L.e("mView!!.getSex()=" + mView!!.getSex())
-            L.e("mView!!.getIdCard()=" + mView!!.getIdCard())
-            L.e("mView!!.getMobile()=" + mView!!.getMobile())
+            L.e("mView!!.getIdCard().length=" + mView!!.getIdCard().length)
+            L.e("mView!!.getMobile().length=" + mView!!.getMobile().length)
             L.e("mView!!.getPosition()=" + mView!!.getPosition())
             L.e("mView!!.getJoinCompanyTime()=" + mView!!.getJoinCompanyTime())
             L.e("mView!!.getType()=" + mView!!.getType())
@@ -211,7 +211,7 @@ class StaffManagementPresenter : BasePresenter<StaffManagementModel, StaffManage
             L.e("mView!!.getInsurances()=" + mView!!.getInsurances())
             L.e("mView!!.getInsurancesStr()=" + mView!!.getInsurancesStr())
             L.e("mView!!.getNation()=" + mView!!.getNation())
-            L.e("mView!!.getSalary()=" + mView!!.getSalary())
+            L.e("mView!!.getSalary().length=" + mView!!.getSalary().toString().length)
             L.e("mView!!.getIdentity()=" + mView!!.getIdentity())
             L.e("mView!!.getResidence()=" + mView!!.getResidence())
             L.e("mView!!.getDiploma()=" + mView!!.getDiploma())
@@ -221,7 +221,7 @@ class StaffManagementPresenter : BasePresenter<StaffManagementModel, StaffManage
             L.e("mView!!.getRemark()=" + mView!!.getRemark())
             L.e("mView!!.getTradeType()=" + mView!!.getTradeType())
             L.e("mView!!.getCardName()=" + mView!!.getCardName())
-            L.e("mView!!.getCardNumber()=" + mView!!.getCardNumber())
+            L.e("mView!!.getCardNumber().length=" + mView!!.getCardNumber().length)
             mModel?.saveStaffSaveBean(
                 mView!!.getServerType(),
                 mView!!.getId(),
