@@ -108,6 +108,7 @@ class EnterpriseAuthenticationActivity :
         // Upload callbacks may arrive off the main thread, so the message is posted to the UI
         // thread.
         runOnUiThread {
+            hideLoading()
             showMsg("上传失败,请重新上传")
         }
     }
