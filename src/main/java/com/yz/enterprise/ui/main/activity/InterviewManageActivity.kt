@@ -99,8 +99,8 @@ class InterviewManageActivity : BaseMvpActivity<InterviewManageContact.View, Int
         // Once the current page reaches lastPage, paging stops; loadMoreEnd(false) still shows the
         // end-of-list footer. Example: page 3 with last_page 3 ends paging, page 2 of 3 leaves it
         // open.
+        mAdapter.loadMoreComplete()
         if (page >= lastPage) {
-            mAdapter.loadMoreComplete()
             mAdapter.loadMoreEnd(false)
         }
     }
@@ -124,7 +124,7 @@ class InterviewManageActivity : BaseMvpActivity<InterviewManageContact.View, Int
             list.data?.also {
                 // Later pages are appended straight onto the adapter's backing list. A null data
                 // field adds nothing, but lastPage still updates.
-                mAdapter.data.addAll(it)
+                mAdapter.addData(it)
             }
         }
         hideLoading()
@@ -132,7 +132,8 @@ class InterviewManageActivity : BaseMvpActivity<InterviewManageContact.View, Int
 
     override fun onLibraryAaddSuccess(info: String) {
         showMsg(info)
-        // A status change reloads the page that is current, not page 1.
+        // A status change reloads the list from page 1.
+        page = 1
         mPresenter?.getApplyResume(page)
     }
 
