@@ -130,8 +130,7 @@ class MessageActivity : BaseMvpActivity<MessageContact.View, MessagePresenter>()
     override fun onGetCompanyMsgSuccess(bean: CompanyMsgBean) {
         lastPage = bean.last_page
         // Page 1 replaces the accumulated rows; later pages append. Refresh, onResume and delete
-        // all call search without resetting page, so they refetch the current page and append it
-        // again unless page is 1.
+        // reset page to 1 before calling search, so they replace the list.
         if (page == 1) {
             mData.clear()
         }
@@ -219,13 +218,14 @@ class MessageActivity : BaseMvpActivity<MessageContact.View, MessagePresenter>()
         MyStatusBarUtil.setStatusBarTextDark(this, true)
         // Runs on every return to the screen as well as after createLater on first start, so the
         // first page is requested twice at launch.
+        page = 1
         search()
     }
 
     override fun onDelMsgSuccess(str: String) {
         showMsg(str)
-        // Refetches the current page rather than page 1, so with page above 1 the deleted row can
-        // stay in mData.
+        // Refetches from page 1 so the list is rebuilt without the deleted row.
+        page = 1
         search()
     }
 }
