@@ -45,17 +45,16 @@ class MyWebviewActivity : BaseActivity() {
     }
 
     /**
-     * The default back handling runs first, before the history check below.
+     * The default back handling runs only when the page history check below finds nothing to go back to.
      */
     override fun onBackPressed() {
-        super.onBackPressed()
         mWebView?.apply {
             if (canGoBack()) {
                 goBack()
             } else {
-                finish()
+                super.onBackPressed()
             }
-        } ?: finish()
+        } ?: super.onBackPressed()
     }
 
 }
