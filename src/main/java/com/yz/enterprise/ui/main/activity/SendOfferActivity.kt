@@ -60,6 +60,8 @@ class SendOfferActivity : BaseMvpActivity<SendOfferContact.View, SendOfferPresen
         userinfo.run {
             if (this == null) {
                 // 获取用户信息
+                mUserInfoPresenter = UserInfoPresenter()
+                mUserInfoPresenter?.attachView(this@SendOfferActivity)
                 Handler().postDelayed({
                     mUserInfoPresenter?.getUserInfo()
                 }, 50L)
