@@ -448,12 +448,12 @@ class StaffManagementAddActivity() : BaseMvpActivity<StaffManagementContact.View
                 },
                 2000
             )
-            // Order matters here. initView resets widget state, setVisiavle re-adds the rows, and
-            // initTextView then clears the field values and the ids, so the next save does not
-            // carry the previous staff_id or the uploaded images.
+            // Order matters here. initView resets widget state, initTextView clears the field
+            // values and the ids, so the next save does not carry the previous staff_id or the
+            // uploaded images, and setVisiavle then re-adds the rows for the reset staff type.
             initView()
-            setVisiavle()
             initTextView()
+            setVisiavle()
         }
 
     }
@@ -861,7 +861,7 @@ class StaffManagementAddActivity() : BaseMvpActivity<StaffManagementContact.View
         // The job picker has two levels, and the second-level label is used both as position_id
         // and as the displayed text.
         val pvOptions: OptionsPickerView<PickerBean> = OptionsPickerBuilder(this, OnOptionsSelectListener { options1, options2, options3, v ->
-            val pickerBean = mListChildJobIntentionPicker!![options1][options2]
+            val pickerBean = mListChildJobIntentionPicker!![options1].getOrNull(options2) ?: return@OnOptionsSelectListener
             position_id = pickerBean.label
             add_position_tv?.text = pickerBean.label
 
@@ -997,6 +997,7 @@ class StaffManagementAddActivity() : BaseMvpActivity<StaffManagementContact.View
         fileUrl1 = ""
         fileUrl2 = ""
         staff_id = ""
+        bank_name = ""
         //闭包的请求数据：
         position_id = ""
         staff_type = 1//(1 正式员工 2 试用期)',
@@ -1579,6 +1580,7 @@ class StaffManagementAddActivity() : BaseMvpActivity<StaffManagementContact.View
 
     override fun onUploadFailure(taskKey: Any?) {
         runOnUiThread {
+            hideLoading()
             showMsg("上传图片失败，请重试")
         }
     }
