@@ -401,9 +401,9 @@ class ApplicantFragment : BaseMvpFragment<ApplicantContact.View, ApplicantPresen
 
     override fun onLibraryAaddSuccess(info: String) {
         showMsg(info)
-        //单项操作后恢复已购买简历第一页
-        page1 = 1
-        mPresenter!!.getInbox(page1)
+        //单项操作后恢复收件箱第一页
+        page = 1
+        mPresenter!!.getInbox(page)
     }
 
     override fun onTjDownResumeSuccess(info: DefaultData) {
