@@ -197,8 +197,8 @@ class HomeFragment : BaseMvpFragment<HomeContact.View, HomePresenter>(), HomeCon
                 home_refreshlayout.isRefreshing = false
             // Load-more is closed only once the current page reaches the server's last_page;
             // before that the adapter keeps asking for the next page.
+            mAdapter.loadMoreComplete()
             if (page >= lastPage) {
-                mAdapter.loadMoreComplete()
                 mAdapter.loadMoreEnd(false)
             }
         }
@@ -218,7 +218,7 @@ class HomeFragment : BaseMvpFragment<HomeContact.View, HomePresenter>(), HomeCon
 
         } else {
             lists?.datas?.let {
-                mAdapter.data.addAll(it)
+                mAdapter.addData(it)
             }
         }
         hideLoading()
@@ -281,7 +281,8 @@ class HomeFragment : BaseMvpFragment<HomeContact.View, HomePresenter>(), HomeCon
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessage(event: String) {
         loge("HomeFragment 收到event消息：$event")
-        // Any String event reloads the current page with the current search.
+        // Any String event reloads the list from the first page with the current search.
+        page = 1
         mPresenter?.getJobList(search, page)
     }
 
@@ -289,6 +290,7 @@ class HomeFragment : BaseMvpFragment<HomeContact.View, HomePresenter>(), HomeCon
         super.onActivityResult(requestCode, resultCode, data)
         // Both request and result code must be 111; other results leave the list as it is.
         if (requestCode == 111 && resultCode == 111) {
+            page = 1
             mPresenter?.getJobList(search, page)
         }
     }
