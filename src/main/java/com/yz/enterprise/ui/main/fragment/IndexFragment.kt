@@ -86,7 +86,7 @@ class IndexFragment : BaseMvpFragment<IndexContact.View, IndexPresenter>(), Inde
                         // banners and the image list passed to the banner view are filled in the
                         // same order, so a click position indexes the matching BannerBean.
                         val bannerBean = banners!![position]
-                        if (bannerBean.url!!.isNotEmpty()) {
+                        if (!bannerBean.url.isNullOrEmpty()) {
                             ARouter.getInstance().build("/app/webActivity")
                                 .withString("with_url", bannerBean.url)
                                 .withString("with_title", bannerBean.name)
