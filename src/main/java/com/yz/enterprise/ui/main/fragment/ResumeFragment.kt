@@ -519,7 +519,7 @@ class ResumeFragment : BaseMvpFragment<ResumeContact.View, ResumePresenter>(), R
                     // "不限" as the city falls back to the province id. Province id 1 and the
                     // top-level "不限" clear the city filter instead.
                     if (selectId == -1) {
-                        if (mProvincePickerList[options1].id != 1) {
+                        if (mProvincePickerList[options1].id != 1 && mProvincePickerList[options1].id != -1) {
                             city=mProvincePickerList[options1].id.toString()
                         } else {
                             city = ""
