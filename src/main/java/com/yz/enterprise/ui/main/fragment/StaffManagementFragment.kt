@@ -179,8 +179,8 @@ class StaffManagementFragment : BaseMvpFragment<StaffManagementMainContact.View,
     }
 
     search_tv.setOnClickListener {
-      // Unlike the keyboard action, this button does not reset page, so the request uses whatever
-      // page is current.
+      // Like the keyboard action, this button resets page, so the request starts from page 1.
+      page = 1
       isSearch=true
       search()
     }
@@ -281,6 +281,12 @@ class StaffManagementFragment : BaseMvpFragment<StaffManagementMainContact.View,
   // A new empty view is inflated on every read of this property.
   private val myEmptyView:View
     get() = LayoutInflater.from(mContext).inflate(R.layout.view_empty_staff_management_list,null)
+
+  // A rebuilt view gets its own adapter and list setup.
+  override fun onDestroyView() {
+    mAdapter = null
+    super.onDestroyView()
+  }
 
   override fun onDestroy() {
     mUserInfoPresenter?.detachView()
