@@ -44,6 +44,7 @@ class IndexFragment : BaseMvpFragment<IndexContact.View, IndexPresenter>(), Inde
     private var bannerPresenter: BannerPresenter? = null
     private var mAdapter: ReceiveInteractionPointAdapter? = null
     private val toolList = ArrayList<IndexTool>()
+    private val activityList = ArrayList<ActivityData>()
     private val banners = mutableListOf<BannerBean>()
     private lateinit var bannerView: Banner<BannerBean, BannerAdapter>
     // Page is never advanced here, so every activity result is treated as page 1.
@@ -180,14 +181,13 @@ class IndexFragment : BaseMvpFragment<IndexContact.View, IndexPresenter>(), Inde
         bean?.let {
             lastPage = bean.last_page
             if(page == 1){
-                // On page 1 the incoming data list is emptied before the map below runs. The map
-                // therefore iterates an empty list and the adapter receives an empty list.
-                bean.data?.clear()
+                // On page 1 the collected activity list is emptied before the new items are added.
+                activityList.clear()
             }
             // Adding to the same list while mapping over it would throw
             // ConcurrentModificationException for a non-empty list.
-            bean.data?.map { bean.data?.add(it) }
-            mAdapter?.setNewData(bean.data)
+            bean.data?.map { activityList.add(it) }
+            mAdapter?.setNewData(activityList)
             hideLoading()
         }
     }
