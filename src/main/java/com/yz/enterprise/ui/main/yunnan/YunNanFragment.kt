@@ -61,6 +61,7 @@ class YunNanFragment : MyFragment(), BannerContract.View {
     override fun onDestroyView() {
         // Detached before super so no callback reaches views that are being torn down.
         bannerPresenter.detachView()
+        bannerViewTop = null
         super.onDestroyView()
     }
 
@@ -89,7 +90,7 @@ class YunNanFragment : MyFragment(), BannerContract.View {
             onScanImageWithPermissionCheck()
         }
 
-        // The carousel is set up only once, even if createLater runs again.
+        // The carousel is set up only once per view, even if createLater runs again.
         if (bannerViewTop == null) {
             @Suppress("UNCHECKED_CAST")
             bannerViewTop = banner_top as MyBanner<BannerBean, BannerAdapter>
@@ -176,11 +177,18 @@ class YunNanFragment : MyFragment(), BannerContract.View {
         }
     }
 
+    private var isPermissionAsked = false
+
     // 从网络获取数据
     private fun getData() {
         // Passes through the RECORD_AUDIO check, but the granted and denied handlers both call
-        // doGetData. The banner therefore loads whatever the user chooses.
-        onGetVoicePermissionWithPermissionCheck()
+        // doGetData. The banner therefore loads whatever the user chooses; only the first load asks.
+        if (isPermissionAsked) {
+            doGetData()
+        } else {
+            isPermissionAsked = true
+            onGetVoicePermissionWithPermissionCheck()
+        }
     }
 
     @NeedsPermission(Manifest.permission.RECORD_AUDIO)
@@ -304,10 +312,10 @@ class YunNanFragment : MyFragment(), BannerContract.View {
                         return
                     }
                     // 截取pem和pcLogin
-                    val pem = values[0].substring(4, values[0].length)
+                    val pem = values[0].drop(4)
                     // Drops the first 8 characters of the third field. Login goes ahead only when
                     // what remains is exactly "1".
-                    val pcLogin = values[2].substring(8, values[2].length)
+                    val pcLogin = values[2].drop(8)
                     loge("pem: $pem pcLogin: $pcLogin")
 
                     if (TextUtils.isEmpty(pem) || !TextUtils.equals("1", pcLogin)) {
