@@ -78,7 +78,7 @@ class InitiateContractSignAActivity : BaseMvpActivity<InitiateContractSignAConta
         title = bean.title
 
         // Only remote PDF documents can be displayed
-        if (TextUtils.isEmpty(bean.url) || !bean.url.contains("http:") || (!bean.url.endsWith(".pdf") && !bean.url.endsWith(
+        if (TextUtils.isEmpty(bean.url) || (!bean.url.contains("http:") && !bean.url.contains("https:")) || (!bean.url.endsWith(".pdf") && !bean.url.endsWith(
                 ".PDF"
             ))
         ) {
