@@ -58,9 +58,9 @@ class InitiateContractSignBActivity : BaseMvpActivity<InitiateContractSignBConta
             parameter_map = bundle.getString("parameter_map", "")
             title = bundle.getString("title", "")
         }
-        // Fields are built only when the string holds a comma, so a single name with no comma
-        // shows no rows, and checkValue then passes with nothing filled in.
-        if (!TextUtils.isEmpty(parameter_map) && parameter_map.contains(",")) {
+        // Fields are built whenever the string is not empty, so a single name with no comma
+        // shows one row.
+        if (!TextUtils.isEmpty(parameter_map)) {
             // For example "a,b,c" gives three rows with the titles a, b and c, each starting with
             // an empty value.
             split = ArrayList(parameter_map.split(",")) //去除","
