@@ -94,6 +94,7 @@ class MyContractListActivity : BaseMvpActivity<ContractListContact.View, Contrac
     private fun showView(type: Int) {
         status = type
         mData.clear()
+        mAdapter?.notifyDataSetChanged()
         page = 1
         for (imgView in showImgViewList) {
             imgView.visibility = View.GONE
@@ -254,6 +255,7 @@ class MyContractListActivity : BaseMvpActivity<ContractListContact.View, Contrac
 
     override fun onDelSignSuccess(msg: String) {
         showMsg(msg)
+        page = 1
         search()
     }
 
@@ -270,7 +272,7 @@ class MyContractListActivity : BaseMvpActivity<ContractListContact.View, Contrac
         view?.findViewById<TextView>(R.id.delete_tv)?.setOnClickListener {
             dialog.dismiss()
             // The first argument 2 is passed unchanged to the presenter; after success
-            // onDelSignSuccess reloads the current page.
+            // onDelSignSuccess reloads the list from the first page.
             mPresenter?.delSign(2, ids)
         }
         view?.findViewById<TextView>(R.id.cancel_tv)?.setOnClickListener {
@@ -297,6 +299,7 @@ class MyContractListActivity : BaseMvpActivity<ContractListContact.View, Contrac
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 111 && resultCode == 111) {
+            page = 1
             search()
         }
     }
