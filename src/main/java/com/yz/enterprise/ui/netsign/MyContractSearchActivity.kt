@@ -169,6 +169,7 @@ class MyContractSearchActivity : BaseMvpActivity<ContractSearchContact.View, Con
         // covers search, refresh and load-more alike.
         if (TextUtils.isEmpty(trim)){
             showMsg("输入合同名称")
+            hideLoading()
             return
         }
         // The 2 passed first is a fixed argument to the presenter and does not change with the
