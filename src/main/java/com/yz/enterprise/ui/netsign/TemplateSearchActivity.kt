@@ -88,6 +88,7 @@ class TemplateSearchActivity : BaseMvpActivity<TemplateSearchContact.View, Templ
         edittext.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_SEARCH) {
                 SoftKeyboardUtil.hideSoftKeyboard(mContext, edittext)
+                page = 1
                 search()
                 // Returning true consumes the GO and SEARCH actions. Any other action falls
                 // through to default handling.
@@ -154,6 +155,7 @@ class TemplateSearchActivity : BaseMvpActivity<TemplateSearchContact.View, Templ
         // Whitespace-only input counts as empty after trim, so no request is sent.
         if (TextUtils.isEmpty(name)) {
             showMsg("请输入模板名称")
+            hideLoading()
             return
         }
         mPresenter?.signSearch(1, page, name)
