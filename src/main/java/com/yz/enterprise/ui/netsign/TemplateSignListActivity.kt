@@ -73,6 +73,7 @@ class TemplateSignListActivity : BaseMvpActivity<TemplateSigningContact.View, Te
         // other type are not shown while the new request runs.
         page = 1
         mData.clear()
+        mAdapter?.notifyDataSetChanged()
         for (item in showImgViewList){
             item.visibility = View.GONE
         }
@@ -194,6 +195,7 @@ class TemplateSignListActivity : BaseMvpActivity<TemplateSigningContact.View, Te
      */
     override fun onDelSignSuccess(str: String) {
         showMsg(str)
+        page = 1
         search()
     }
 
@@ -203,7 +205,7 @@ class TemplateSignListActivity : BaseMvpActivity<TemplateSigningContact.View, Te
         inflate?.findViewById<TextView>(R.id.delete_tv)?.setOnClickListener {
             dialog.dismiss()
             // The dialog is closed before the delete request. On success, onDelSignSuccess reloads
-            // using the current type and page.
+            // the current type from the first page.
             mPresenter?.delSign(1, ids)
         }
         inflate?.findViewById<TextView>(R.id.cancel_tv)?.setOnClickListener {
