@@ -229,6 +229,7 @@ class OrderListActivity : BaseMvpActivity<OrderListContact.View, OrderListPresen
                     // The value stored here is what getType() reports to the presenter. Until a
                     // type is picked, it keeps the default of -1.
                     types = type
+                    page = 1
                     search()
                 }
 
@@ -420,6 +421,7 @@ class OrderListActivity : BaseMvpActivity<OrderListContact.View, OrderListPresen
         // Both the request code and the result code must be 111 before the list is requested
         // again. Any other result leaves the list as it is.
         if (requestCode == 111 && resultCode == 111) {
+            page = 1
             search()
         }
     }
