@@ -1054,6 +1054,8 @@ class ShopDataEditActivity: MyActivity(), ProvincesContract.View, UploadContract
                 if (!imageStr.isNullOrEmpty()) {
                     uploaderImage(requestCode,imageStr)
                 }
+            } else {
+                hideLoading()
             }
         }
     }
