@@ -97,6 +97,8 @@ class ShopFragment: MyFragment(), ShopConstant, BannerContract.View, IndexContac
     override fun onDestroyView() {
         indexPresenter.detachView()
         bannerPresenter.detachView()
+        bannerViewTop = null
+        bannerViewBottom = null
         super.onDestroyView()
     }
 
@@ -183,8 +185,8 @@ class ShopFragment: MyFragment(), ShopConstant, BannerContract.View, IndexContac
             bannerViewTop?.let { banner ->
                 val adapter = BannerAdapter(banner.context, null)
                 banner.setAdapter(adapter)
-                // Binds banner auto-play to this fragment's lifecycle.
-                banner.addBannerLifecycleObserver(this)
+                // Binds banner auto-play to this fragment's view lifecycle.
+                banner.addBannerLifecycleObserver(viewLifecycleOwner)
                 banner.setIndicator(CircleIndicator(banner.context))
                 // Loop time in milliseconds: 4 seconds per slide.
                 banner.setLoopTime(4 * 1000L)
@@ -199,7 +201,7 @@ class ShopFragment: MyFragment(), ShopConstant, BannerContract.View, IndexContac
             bannerViewBottom?.let { banner ->
                 val adapter = BannerAdapter(banner.context, null)
                 banner.setAdapter(adapter)
-                banner.addBannerLifecycleObserver(this)
+                banner.addBannerLifecycleObserver(viewLifecycleOwner)
                 banner.setIndicator(CircleIndicator(banner.context))
                 banner.setLoopTime(4 * 1000L)
                 banner.setOnBannerListener { data, position ->
@@ -208,6 +210,8 @@ class ShopFragment: MyFragment(), ShopConstant, BannerContract.View, IndexContac
             }
         }
     }
+
+    private var isPermissionAsked = false
 
     private fun onBannerListener(position: Int, isTop: Boolean) {
         val bean: BannerBean = if (isTop) {
@@ -233,8 +237,13 @@ class ShopFragment: MyFragment(), ShopConstant, BannerContract.View, IndexContac
 
     private fun getData() {
         // Data loads whether the permission is granted or denied, since both callbacks call
-        // doGetData; the check only prompts the user.
-        onGetVoicePermissionWithPermissionCheck()
+        // doGetData; the check only prompts the user, and only on the first load.
+        if (isPermissionAsked) {
+            doGetData()
+        } else {
+            isPermissionAsked = true
+            onGetVoicePermissionWithPermissionCheck()
+        }
     }
 
     @SuppressLint("CheckResult", "SetTextI18n")
