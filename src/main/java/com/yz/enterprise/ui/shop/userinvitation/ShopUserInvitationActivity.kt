@@ -110,7 +110,7 @@ class ShopUserInvitationActivity : MyActivity(), ShopConstant {
             // bannersPosition is only set by onPageSelected, so after a refresh with a shorter
             // list this index can exceed the new size; the emptiness check alone does not cover
             // that.
-            banners[bannersPosition]
+            banners.getOrNull(bannersPosition)
         }else{
             null
         }
@@ -174,7 +174,7 @@ class ShopUserInvitationActivity : MyActivity(), ShopConstant {
             actv_code.text = data.code
 
             // 设置二维码
-            aciv_qr_code.setImageBitmap(getQRCodeBitmap(aciv_qr_code.context, data.loginUrl!!, null))
+            aciv_qr_code.setImageBitmap(data.loginUrl?.let { getQRCodeBitmap(aciv_qr_code.context, it, null) })
 
             // 设置图片
             Glide.with(this)
