@@ -81,8 +81,12 @@ class EmployersInsuranceActivity : BaseMvpActivity<EmployersInsuranceContact.Vie
     }
 
     override fun onBackPressed() {
-        // super.onBackPressed() runs first and normally finishes the activity, so the goBack
-        // branch below runs on a closing screen.
+        // While the web page has history, back returns to the previous page instead of
+        // closing the screen.
+        if (mWebView?.canGoBack() == true) {
+            mWebView!!.goBack()
+            return
+        }
         super.onBackPressed()
         if (mWebView != null) {
             if (mWebView!!.canGoBack()) {
