@@ -104,7 +104,7 @@ class PersonListActivity : BaseMvpActivity<PersonListContact.View, PersonListPre
         if (safe != 0) {
             if (type == 1) {
                 mPresenter?.companyStaff(safe, page)
-            }else{
+            }else if (type == 2) {
                 mPresenter?.getReducesafestaff(city,safe,page)
             }
         }
