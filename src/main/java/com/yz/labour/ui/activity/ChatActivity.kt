@@ -209,12 +209,14 @@ class ChatActivity : BaseActivity() {
     }
 
     /**
-     * super.onBackPressed may already finish the activity before closeActivity runs, so a WebView
-     * history step and a finish can both happen.
+     * WebView history is navigated first; super.onBackPressed runs only when none is left.
      */
     override fun onBackPressed() {
-        super.onBackPressed()
-        closeActivity()
+        if (mWebView?.canGoBack() == true) {
+            closeActivity()
+        } else {
+            super.onBackPressed()
+        }
     }
 
     /**
@@ -271,6 +273,14 @@ class ChatActivity : BaseActivity() {
     fun onInsertImageDenied(){
 
         ToastUtils.showLong(resources.getString(R.string.text_choose_img_lack_authority_label))
+        cancelFileCallbacks()
+    }
+
+    private fun cancelFileCallbacks() {
+        selectValueCallback?.onReceiveValue(null)
+        selectValueCallback = null
+        selectValueCallbacks?.onReceiveValue(null)
+        selectValueCallbacks = null
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -284,7 +294,7 @@ class ChatActivity : BaseActivity() {
                     val media = selectList.firstOrNull()
                     if (media != null) {
                         // compressPath is used because compress(true) is set on the picker; a
-                        // non-OK result leaves both file callbacks unanswered.
+                        // non-OK result answers both file callbacks with null.
                         val imageUri = Uri.fromFile(File(media.compressPath))
                         println("imageUri is $imageUri")
                         if (imageUri == null) {
@@ -305,6 +315,8 @@ class ChatActivity : BaseActivity() {
                     }
                 }
             }
+        } else if (requestCode == 2561) {
+            cancelFileCallbacks()
         }
 
         // Checked regardless of resultCode so the contractor page's custom code 111 is seen; it is
