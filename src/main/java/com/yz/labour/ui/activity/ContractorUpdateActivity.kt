@@ -108,9 +108,9 @@ class ContractorUpdateActivity : BaseMvpActivity<ContractorUpdateContact.View, C
             onInsertImageWithPermissionCheck()
         }
         delete_img.setOnClickListener {
-            // With headImg empty, a submit uploads localHeadImg if one was picked earlier, and
-            // otherwise sends no image.
+            // With headImg and localHeadImg both empty, a submit sends no image.
             headImg = ""
+            localHeadImg = ""
             delete_img.visibility = View.GONE
             GlideUtils.getInstance().show(mContext,R.mipmap.bg_add_img,head_img)
         }
@@ -255,6 +255,7 @@ class ContractorUpdateActivity : BaseMvpActivity<ContractorUpdateContact.View, C
 
     override fun onUploadFailure(taskKey: Any?) {
         runOnUiThread {
+            hideLoading()
             showMsg("上传图片失败，请重试")
         }
     }
@@ -347,10 +348,10 @@ class ContractorUpdateActivity : BaseMvpActivity<ContractorUpdateContact.View, C
             companyMobile = bean.phone ?: ""
             headImg = bean.img ?: ""
             user_name_tv.text = "名称：${bean.company_name}"
-            des_et.text = Editable.Factory.getInstance().newEditable(bean.des.toString())
-            mark_et.text = Editable.Factory.getInstance().newEditable(bean.mark.toString())
-            contacts_et.text = Editable.Factory.getInstance().newEditable(bean.contacts.toString())
-            phone_et.text = Editable.Factory.getInstance().newEditable(bean.phone.toString())
+            des_et.text = Editable.Factory.getInstance().newEditable(bean.des?.toString() ?: "")
+            mark_et.text = Editable.Factory.getInstance().newEditable(bean.mark?.toString() ?: "")
+            contacts_et.text = Editable.Factory.getInstance().newEditable(bean.contacts?.toString() ?: "")
+            phone_et.text = Editable.Factory.getInstance().newEditable(bean.phone?.toString() ?: "")
             // An empty image leaves the placeholder, and the delete button only appears when there
             // is an image.
             head_img.glideLoader(mContext,url = if (TextUtils.isEmpty(bean.img)) "" else bean.img,view = head_img)
@@ -361,8 +362,8 @@ class ContractorUpdateActivity : BaseMvpActivity<ContractorUpdateContact.View, C
             val hrBean =  UserInfoHelp.getUserInfo()
             L.e("hrbean=$hrBean")
             hrBean?.let {hr->
-                contacts_et.text = Editable.Factory.getInstance().newEditable(hr.name.toString())
-                phone_et.text = Editable.Factory.getInstance().newEditable(hr.phone.toString())
+                contacts_et.text = Editable.Factory.getInstance().newEditable(hr.name?.toString() ?: "")
+                phone_et.text = Editable.Factory.getInstance().newEditable(hr.phone?.toString() ?: "")
                 companyMobile = hr.phone
             }
 
