@@ -186,8 +186,9 @@ class EmployerActivity : BaseMvpActivity<EmployerContact.View, EmployerPresenter
 
     override fun onDeleteDemandSuccess(bean: String) {
         showMsg(bean)
-        // After a delete the same page is reloaded. If page is 1, the list is replaced by the
+        // After a delete the list is reloaded from page 1, so it is replaced by the
         // fresh result.
+        page = 1
         search()
     }
 
