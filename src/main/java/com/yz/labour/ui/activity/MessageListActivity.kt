@@ -85,10 +85,12 @@ class MessageListActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        // super.onBackPressed runs before closeActivity, so the activity may finish even while the
-        // WebView could still go back.
-        super.onBackPressed()
-        closeActivity()
+        // WebView history is navigated first; super.onBackPressed runs only when none is left.
+        if (mWebView?.canGoBack() == true) {
+            closeActivity()
+        } else {
+            super.onBackPressed()
+        }
     }
 
     // 关闭
@@ -178,7 +180,15 @@ class MessageListActivity : BaseActivity() {
     }
 
     fun onInsertImageDenied() {
+        cancelFileChooser()
         ToastUtils.showLong(resources.getString(R.string.text_choose_img_lack_authority_label))
+    }
+
+    private fun cancelFileChooser() {
+        selectValueCallback?.onReceiveValue(null)
+        selectValueCallback = null
+        selectValueCallbacks?.onReceiveValue(null)
+        selectValueCallbacks = null
     }
 
     override fun onRequestPermissionsResult(
@@ -219,6 +229,8 @@ class MessageListActivity : BaseActivity() {
                     }
                 }
             }
+        } else if (requestCode == 2561) {
+            cancelFileChooser()
         }
     }
 }
