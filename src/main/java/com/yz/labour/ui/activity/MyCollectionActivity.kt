@@ -169,8 +169,9 @@ class MyCollectionActivity : BaseMvpActivity<MyCollectionContact.View, MyCollect
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // A detail screen opened with request code 111 that answers 111 triggers a reload of the
-        // current type and page.
+        // current type from the first page.
         if (requestCode == 111 && resultCode == 111) {
+            page = 1
             search()
         }
     }
