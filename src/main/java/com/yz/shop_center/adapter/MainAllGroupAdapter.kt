@@ -39,14 +39,16 @@ class MainAllGroupAdapter :
                     gridLayoutManager
                 getView<RecyclerView>(R.id.item_shop_main_all_group_recyclerview).adapter =
                     adapterChild
+                getView<RecyclerView>(R.id.item_shop_main_all_group_recyclerview).visibility =
+                    View.VISIBLE
             }
             adapterChild.setNewData(item.data)
             // Only the listener set before this bind is passed on; a later setViewCheckListener
             // reaches rows only after they are bound again.
             adapterChild.setViewCheckListener(listener)
             getView<View>(R.id.item_shop_main_all_group_name_tv).setOnClickListener {
-                // The visibility toggle stays on the recycled view and is not reset on bind, so a
-                // reused row can start collapsed.
+                // The visibility toggle stays on the recycled view and is reset to expanded on
+                // each bind.
                 if (getView<RecyclerView>(R.id.item_shop_main_all_group_recyclerview).visibility == View.GONE) {
                     getView<RecyclerView>(R.id.item_shop_main_all_group_recyclerview).visibility =
                         View.VISIBLE
