@@ -278,7 +278,7 @@ class ProductDetailActivity : BaseMvpActivity<ProductDetailContact.View, Product
     private fun down() {
         // Any earlier copy is deleted first so the downloader writes a fresh file rather than
         // finding one already at the target path.
-        if (FileUtils.isFileExists(getFilePath())) {
+        if (FileUtils.isFile(getFilePath())) {
             FileUtils.delete(getFilePath())
         }
         // The URL itself is not checked: a non-null data with an empty url still reaches the
