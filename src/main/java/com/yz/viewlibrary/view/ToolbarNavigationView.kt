@@ -191,6 +191,7 @@ class ToolbarNavigationView constructor(context: Context, attributeSet: Attribut
      * @param bgColor 背景颜色
      */
     fun setBgColor(bgColor: Int): ToolbarNavigationView {
+        this.bgColor = bgColor
         if(!bgTransparent){
             bgView.setBackgroundColor(bgColor)
         }
