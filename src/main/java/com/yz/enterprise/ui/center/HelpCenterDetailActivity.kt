@@ -158,10 +158,13 @@ class HelpCenterDetailActivity : BaseMvpActivity<HelpCenterDetailContact.View, H
 
     }
 
-    // super.onBackPressed runs before closeActivity, so both may try to close the screen.
+    // WebView history is navigated first; super.onBackPressed runs only when none is left.
     override fun onBackPressed() {
-        super.onBackPressed()
-        closeActivity()
+        if (mWebView?.canGoBack() == true) {
+            closeActivity()
+        } else {
+            super.onBackPressed()
+        }
     }
 
     // The back action first steps back through WebView history, and only finishes the screen once
