@@ -34,9 +34,9 @@ fun AttendAddressAddActivity.onMapLocationWithPermissionCheck() {
 fun AttendAddressAddActivity.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
     when (requestCode) {
         REQUEST_ONMAPLOCATION -> {
-            // verifyPermissions needs every entry granted; a single denial shows the refusal
-            // message.
-            if (PermissionUtils.verifyPermissions(*grantResults)) {
+            // Location only needs the coarse location permission; the other permissions are
+            // optional, so only a missing location permission shows the refusal message.
+            if (PermissionUtils.hasSelfPermissions(this, permission.ACCESS_COARSE_LOCATION)) {
                 onMapLocation()
             } else {
                 onMapLocationDenied()
