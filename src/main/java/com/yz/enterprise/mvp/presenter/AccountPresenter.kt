@@ -8,13 +8,13 @@ import com.yz.enterprise.mvp.model.AccountModel
 class AccountPresenter : BasePresenter<AccountModel, AccountContact.View>(), AccountContact.Presenter
 {
     override fun getApkUpdateBean() {
-        // toast = true lets httpResult show failures, while success passes the response data to
-        // the view, possibly null.
+        // toast = true lets httpResult show failures; a success without data shows the server's
+        // message instead.
         mModel?.getApkUpdateBean()?.httpResult(
             mModel!!, mView,
             isShowLoading = true,
             onSuccess = {
-                mView?.onGetApkUpdateBeanSuccess(it.data)
+                it.data?.let { bean -> mView?.onGetApkUpdateBeanSuccess(bean) } ?: mView?.showError(it.msg)
             })
     }
 
