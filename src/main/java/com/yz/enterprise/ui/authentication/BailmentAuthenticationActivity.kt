@@ -48,6 +48,7 @@ class BailmentAuthenticationActivity : BaseMvpActivity<BailmentAuthenticationCon
     override fun onUploadFailure(taskKey: Any?) {
         L.e("上传失败")
         runOnUiThread {
+            hideLoading()
             showMsg("上传失败,请重新上传")
         }
     }
