@@ -401,7 +401,7 @@ class StaffAddActivity : BaseMvpActivity<StaffContact.View, StaffPresenter>(), S
         InputUtils.hidenInput(mActivity)
         getJobIntentionData()
         val pvOptions = OptionsPickerBuilder(this) { options1, options2, options3, v ->
-            val category = mListChildJobIntentionPicker!![options1][options2]
+            val category = mListChildJobIntentionPicker!![options1].getOrNull(options2) ?: return@OptionsPickerBuilder
             position_id = category.label
             add_position_tv?.text = category.label
         }.setupDefault().build<PickerBean>()
