@@ -383,7 +383,7 @@ class ReleaseRecruitmentActivity : BaseMvpActivity<ReleaseRecruitmentContact.Vie
     private fun showJobIntentionPicker() {
         getJobIntentionData()
         var onOptionsSelectListener = OnOptionsSelectListener { options1, option2, _, _ ->
-            val content = mListChildJobIntentionPicker!![options1]!![option2]
+            val content = mListChildJobIntentionPicker!![options1]!!.getOrNull(option2) ?: return@OnOptionsSelectListener
             categoryId = content.id
             category_tv.text = content.label
         }
