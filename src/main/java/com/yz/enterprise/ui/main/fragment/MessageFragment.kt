@@ -86,8 +86,8 @@ class MessageFragment : BaseMvpFragment<MessageContact.View, MessagePresenter>()
 
     private fun initRecyclerView() {
         recycler_view.layoutManager =LinearLayoutManager(mContext)
-        // The adapter and its listener are created and attached only once; later calls just reset
-        // the layout manager and keep the existing adapter and data.
+        // The adapter and its listener are created only once; later calls reset the layout manager
+        // and attach the existing adapter and data to the current view.
         if (mAdapter == null){
             mAdapter = MessageAdapter()
             mAdapter?.setViewCheckListener(object : MessageAdapter.OnItemClickListener {
@@ -96,8 +96,8 @@ class MessageFragment : BaseMvpFragment<MessageContact.View, MessagePresenter>()
                             .withString("types", types).navigation()
                 }
             })
-            recycler_view.adapter = mAdapter
         }
+        recycler_view.adapter = mAdapter
 
     }
 
