@@ -369,6 +369,8 @@ class ShopGoodsEditActivity : MyActivityV2(),UploadContract.View,ShopGoodsConsta
                 if (!imagePath.isNullOrEmpty()) {
                     uploaderImage(requestCode, imagePath)
                 }
+            } else {
+                hideLoading()
             }
         }
     }
