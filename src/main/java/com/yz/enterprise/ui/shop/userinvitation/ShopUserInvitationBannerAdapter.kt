@@ -85,7 +85,7 @@ class ShopUserInvitationBannerAdapter(
             actv_code?.text = bean.code
 
             val qrCodeBitmap =
-                getQRCodeBitmap(aciv_qr_code!!.context, bean.loginUrl!!, null)
+                bean.loginUrl?.let { getQRCodeBitmap(aciv_qr_code!!.context, it, null) }
             aciv_qr_code!!.setImageBitmap(qrCodeBitmap)
 
         }
