@@ -27,7 +27,10 @@ class HelpCenterAdapter() :
             // Titles are numbered from 1 by adapter position, for example position 0 gives
             // "1.name".
             helper.setText(R.id.title_tv, "${helper.layoutPosition + 1}.${item.name}")
-            // Toggle the sub-list and the arrow icon
+            // Each bind starts collapsed, as the layout does; the click toggles the sub-list and the
+            // arrow icon.
+            recyclerView.visibility = View.GONE
+            imgRight.setImageResource(R.mipmap.ic_bottom_jt_img)
             helper.setOnClickListener(R.id.right_layout) {
                 if (recyclerView.visibility == View.GONE) {
                     recyclerView.visibility = View.VISIBLE
