@@ -27,6 +27,12 @@ class ConfigurationPresenter : BasePresenter<ConfigurationModel, ConfigurationCo
 
     /** 获取配置信息列表 */
     override fun getConfigurationList() {
+        // Without a network the failure is reported once and no request is made.
+        if (!NetWorkUtil.isNetworkConnected(ActivityManage.getInstance().currentActivity.applicationContext)) {
+            mView?.warn(R.string.http_error_not_network)
+            mView?.onFailure()
+            return
+        }
         // The loading indicator only shows when no industry list is cached locally, so refreshes
         // with cached data stay silent.
         if (RealmUtils.getIndustryList(realmManager.localInstance).isEmpty())
@@ -41,16 +47,10 @@ class ConfigurationPresenter : BasePresenter<ConfigurationModel, ConfigurationCo
                         mView?.hideLoading()
                     }
 
-                    // Only the no-network warning fires here; the request is still subscribed and
-                    // retried by RetryWithDelay.
                     override fun onSubscribe(d: Disposable) {
                         // Registered with the model so the subscription can be disposed along with
                         // it.
                         mModel?.addDisposable(d)
-                        if (!NetWorkUtil.isNetworkConnected(ActivityManage.getInstance().currentActivity.applicationContext)) {
-                            mView?.warn(R.string.http_error_not_network)
-                            mView?.onFailure()
-                        }
                     }
 
                     override fun onNext(t: HttpResult<RealmList<ConfigurationBean>>) {
