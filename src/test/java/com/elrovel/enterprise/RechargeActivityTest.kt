@@ -1,9 +1,17 @@
 package com.elrovel.enterprise
 
+import android.Manifest
+import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import com.elrovel.enterprise.pay.RechargeActivity
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
+import com.yz.baselib.utils.SPUtils
+import com.yz.commonlib.oss.OssInit
 import com.yz.host.Host
+import java.awt.image.BufferedImage
+import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -41,5 +49,27 @@ class RechargeActivityTest : ShellScreenBase() {
         assertNotEquals(111, shadowOf(activity).resultCode)
         assertFalse("支付成功" in toasts())
         assertTrue(Host.dialogs(activity).isEmpty())
+    }
+
+    @Test
+    fun aTransferWithAVoucherIsSentAsType3() {
+        // The OSS client is a process-wide singleton bound to the endpoint it was made with: start it at this test's stand-in.
+        OssInit::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        answer("api/index/getAliyunSts", """{"StatusCode":200,"AccessKeyId":"STS.ak1","AccessKeySecret":"sk1","SecurityToken":"st1","Expiration":"2099-01-01T00:00:00Z"}""")
+        answer("/api/Order/recharge", """{"code":200,"msg":"成功","data":{"url":"","orderid":"RC78"}}""")
+        SPUtils.put("token", "tk-1")
+        shadowOf(Host.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val voucher = temp.newFile("voucher.png").also { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", it) }
+
+        val activity = Host.route("/app/recharge") { withInt("type", 14) }!!
+        activity.findViewById<EditText>(R.id.price_et).setText("100")
+        tapText(activity, "对公账户")
+        click(activity, R.id.add_img)
+        assertTrue(shadowOf(Host.app).nextStartedActivity.component!!.className.startsWith("com.luck.picture.lib."))
+        val media = LocalMedia().apply { path = voucher.path; androidQToPath = voucher.path; size = voucher.length() }
+        shadowOf(activity).callOnActivityResult(2561, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
+        click(activity, R.id.confirm_tv)
+        assertTrue(Host.waitUntil(20_000) { Host.dialogs(activity).any { it.findViewById<View>(R.id.commit_btn) != null } })
+        assertEquals(listOf("3" to "4"), sent("/api/Order/recharge").map { it["type"] to it["p_money"] })
     }
 }

@@ -87,6 +87,18 @@ class WelcomeActivityTest {
     }
 
     @Test
+    fun aCancelledOfferOrAnAnswerWithNoUpdateStillGoesOnToTheLandingPage() {
+        // Back or a tap outside cancels the offer: the chain goes on as a refusal would.
+        edition(5, 1)
+        showingDialog(Host.launch(WelcomeActivity::class.java))!!.cancel()
+        assertTrue(Host.next() is LandingPagesActivity)
+
+        answer("api/index/edition", """{"code":200,"msg":"成功","data":null}""")
+        Host.launch(WelcomeActivity::class.java)
+        assertTrue(Host.next() is LandingPagesActivity)
+    }
+
+    @Test
     fun anUpdateOfTypeTwoGoesStraightToTheUpdateScreen() {
         edition(5, 2)
         Host.launch(WelcomeActivity::class.java)

@@ -67,6 +67,12 @@ class AttendanceSetTest : ShellScreenBase() {
             certified.findViewById<View>(id).performClick()
         }
         assertEquals(listOf("AttendanceSetActivity", "AttendStatisticsActivity", "LeaveRecordActivity", "AttendStatisticsActivity"), startedScreens())
+
+        // Without companyData the board counts as not certified and still lists its people.
+        answer("/api/Attendancecompany/index", ok("""{"actualDay":21,"companyData":null,"overtimeData":[],"earlytimeData":[],
+            "fullNumData":[{"early_time":"","full_num":22,"img":"","name":"赵六","overtime":"","position":"店长","sex":1}]}"""))
+        val bare = Host.route("/attend/activity/AttendanceMainActivity")!!
+        assertTrue(Host.waitUntil { Host.texts(bare).containsAll(listOf("未认证 |", "赵六")) })
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.yz.host.Host
 import java.io.File
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -15,6 +16,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The answer codes of httpResult, through the cashier request of the pay screen (an insurance order, buyType 2).
@@ -48,6 +50,18 @@ class HttpExtendTest {
         openPay()
         assertTrue(Host.waitUntil { Host.lastToast() == "订单已失效" })
         assertEquals("88", Host.api!!.requests().single { it.path == "/api/Order/cashier" }.form["id"])
+    }
+
+    @Test
+    fun offlineTheRequestIsNotSentAndTheErrorIsReportedOnce() {
+        cashierAnswers("""{"code":500,"msg":"订单已失效"}""")
+        Host.setOnline(false)
+        openPay()
+        // Long enough for the request to be sent and its answer shown, were it not dropped.
+        assertFalse(Host.waitUntil(3000) { Host.api!!.requests().any { it.path == "/api/Order/cashier" } })
+        Host.idle()
+        assertEquals("网络连接异常", Host.lastToast())
+        assertEquals(1, ShadowToast.shownToastCount())
     }
 
     @Test

@@ -74,6 +74,14 @@ class ClockingInMainTest : ShellScreenBase() {
         }
         assertEquals(listOf("AttendanceSetActivity", "AttendanceStatisticsActivity", "AttendanceStatisticsActivity"), startedScreens())
 
+        // Without companyData the board counts as not certified; an overtime entry with no number is skipped.
+        answer("/api/Companyattendance/index", ok("""{"actualDay":21,"companyData":null,"earlytimeData":[],
+            "overtimeData":[{"early_time":"","full_num":0,"logo":"","name":"周八","overtime":"","position":"保安","sex":1}],
+            "fullNumData":[{"early_time":"","full_num":22,"logo":"","name":"赵六","overtime":"","position":"店长","sex":1}]}"""))
+        val bare = Host.route("/clockingIn/activity/AttendanceMainActivity")!!
+        assertTrue(Host.waitUntil { Host.texts(bare).containsAll(listOf("未认证 |", "赵六")) })
+        assertFalse("周八" in Host.texts(bare))
+
         // The book: the company's name, then the notice text the dictionary cache holds.
         RealmList<ConfigurationBean>().apply {
             add(ConfigurationBean().apply {
@@ -130,6 +138,18 @@ class ClockingInMainTest : ShellScreenBase() {
         Host.dialogs(page).mapNotNull { it.findViewById<View>(R.id.staff_update_delete_tv) }.single().performClick()
         assertTrue(Host.waitUntil { "删除成功" == Host.lastToast() && sent("/api/Companyattendance/addressSet").size == 5 })
         assertEquals(listOf(mapOf("id" to "4")), sent("/api/Companyattendance/addressDel"))
+    }
+
+    @Test
+    fun aSavedAddressSavedAtOnceKeepsItsPlace() {
+        answer("/api/Companyattendance/addressSet", ok("""{"id":3,"address":"天府软件园E区","company_id":1,"lat":30.55,"lnt":104.07,"wife_name":"YZ-Office","addtime":"1777608000"}"""))
+        val map = Host.route("/clockingIn/activity/AttendanceAddressAddActivity") { withInt("id", 3) }!!
+        assertTrue(Host.waitUntil { "天府软件园E区" in Host.texts(map) })
+        answer("/api/Companyattendance/addressSet", msg("保存成功"))
+        map.findViewById<View>(R.id.add_right_tv).performClick()
+        assertTrue(Host.waitUntil { map.isFinishing })
+        assertEquals(mapOf("op" to "save", "address" to "天府软件园E区", "lat" to "30.55", "lnt" to "104.07", "wife_name" to "YZ-Office", "id" to "3"),
+            sent("/api/Companyattendance/addressSet").last())
     }
 
     @Test

@@ -124,6 +124,20 @@ class LabourContractorTest : ShellScreenBase() {
         assertEquals(mapOf("des" to "承接各类土建劳务，施工队伍五十人以上，十年经验，可开发票", "mark" to "木工,瓦工", "contacts" to "王经理",
             "phone" to "13900000003", "code" to "", "id" to "21"), join - "img")
         assertTrue(join["img"]!!.isNotEmpty() && api.requests().last { it.method == "PUT" }.path.endsWith("/" + join["img"]))
+
+        // A picture picked then deleted is neither uploaded nor sent.
+        Host.resetPickerGuard()
+        click(info, R.id.right_tv)
+        val again = Host.next() as ContractorUpdateActivity
+        assertTrue(Host.waitUntil { again.findViewById<EditText>(R.id.contacts_et).text.toString() == "王经理" })
+        again.findViewById<EditText>(R.id.des_et).setText("承接各类土建劳务，施工队伍五十人以上，十年经验，可开发票")
+        click(again, R.id.head_img)
+        pick(again)
+        click(again, R.id.delete_img)
+        click(again, R.id.right_tv)
+        assertTrue(Host.waitUntil(20_000) { toasts().count { it == "操作成功" } == 2 })
+        assertEquals("", sent("/api/Companycontract/joinContract").last()["img"])
+        assertEquals(1, api.requests().count { it.method == "PUT" })
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.yz.shop_center.ui
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.os.Environment
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -10,12 +12,14 @@ import com.elrovel.enterprise.ShellScreenBase
 import com.yz.baselib.utils.SPUtils
 import com.yz.host.Host
 import com.yz.shop_center.R
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 
 /** The shop centre: its home from the app's entries, all groups, a group's products, the search and a product's page. */
 class ShopCenterTest : ShellScreenBase() {
@@ -166,5 +170,15 @@ class ShopCenterTest : ShellScreenBase() {
         click(custom, R.id.preduct_detail_download_btn)
         val web = started()
         assertEquals(listOf("https://www.service.example/index/index/kfUrl?id=2", true), listOf(web.getStringExtra("url"), web.getBooleanExtra("need_token", false)))
+
+        // A file product, unlocked, whose link is empty: downloading it leaves the earlier downloads in storage.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        shadowOf(Host.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val earlier = File(Environment.getExternalStorageDirectory(), "保密协议.pdf").apply { parentFile!!.mkdirs(); writeText("pdf") }
+        answer("/api/Mall/productDetail", detail(5, "<p>文件说明</p>"))
+        val file = Host.route("/shopcenter/activity/product_detail") { withInt("id", 101) }!!
+        assertTrue(Host.waitUntil { Host.texts(file).containsAll(listOf("文件说明", "立即下载")) })
+        click(file, R.id.preduct_detail_download_btn)
+        assertTrue(earlier.exists())
     }
 }

@@ -183,6 +183,18 @@ class NetSignTest : ShellScreenBase() {
         assertEquals(listOf(mapOf("id" to "21", "type" to "2", "mobile" to "13800000001")), sent("/api/fadadacompany/signSetpFive"))
         assertTrue("已发送签署邀请" in toasts())
         assertEquals(111, shadowOf(d).resultCode)
+
+        // A template of a single field shows its one row, which must be filled too.
+        answer("/api/fadadacompany/signSetpOne", ok("""{"id":12,"parameter_map":"甲方","template_id":"t12","title":"保密协议","url":""}"""))
+        tapText(list, "保密协议")
+        val one = Host.next()!!
+        assertTrue(shows(one, "保密协议"))
+        tap(one, R.id.commit_btn)
+        val fill = Host.next()!!
+        assertTrue(shows(fill, "甲方"))
+        tap(fill, R.id.commit_btn)
+        assertEquals(2, toasts().count { it == "请输入全部内容后再生成合同" })
+        assertEquals(1, sent("/api/fadadacompany/signSetpTwo").size)
     }
 
     @Test
