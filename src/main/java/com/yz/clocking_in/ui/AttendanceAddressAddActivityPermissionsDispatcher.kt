@@ -1,8 +1,5 @@
 package com.yz.clocking_in.ui
 
-import android.app.Activity
-import android.content.Context
-
 import androidx.core.app.ActivityCompat
 
 import permissions.dispatcher.PermissionUtils
@@ -18,10 +15,10 @@ private val PERMISSION_ONMAPLOCATION = arrayOf("android.permission.INTERNET", "a
 fun AttendanceAddressAddActivity.onMapLocationWithPermissionCheck() {
     // onMapLocation runs at once when every permission in the array is already held; a single
     // missing one triggers the system request.
-    if (PermissionUtils.hasSelfPermissions(this as Context, *PERMISSION_ONMAPLOCATION)) {
+    if (PermissionUtils.hasSelfPermissions(this, *PERMISSION_ONMAPLOCATION)) {
         onMapLocation()
     } else {
-            ActivityCompat.requestPermissions(this as Activity, PERMISSION_ONMAPLOCATION, REQUEST_ONMAPLOCATION)
+            ActivityCompat.requestPermissions(this, PERMISSION_ONMAPLOCATION, REQUEST_ONMAPLOCATION)
     }
 }
 
@@ -30,7 +27,7 @@ fun AttendanceAddressAddActivity.onRequestPermissionsResult(requestCode: Int, gr
         REQUEST_ONMAPLOCATION -> {
             // Location only needs the coarse location permission; the other permissions are
             // optional, so only a missing location permission routes to onMapLocationDenied.
-            if (PermissionUtils.hasSelfPermissions(this as Context, "android.permission.ACCESS_COARSE_LOCATION")) {
+            if (PermissionUtils.hasSelfPermissions(this, "android.permission.ACCESS_COARSE_LOCATION")) {
                 onMapLocation()
             } else {
                 onMapLocationDenied()

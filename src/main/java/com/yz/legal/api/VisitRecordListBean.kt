@@ -98,7 +98,7 @@ data class VisitRecordListBean(
              * the "" default under Gson only if the class can be built without its constructor, so
              * a null may reach here.
              */
-            return if ((img as String?).isNullOrEmpty()) 2 else 1
+            return if (img.isNullOrEmpty()) 2 else 1
         }
     }
 
