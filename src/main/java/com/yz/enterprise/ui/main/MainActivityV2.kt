@@ -892,7 +892,7 @@ class MainActivityV2 : BaseMvpActivity<UserInfoContract.View, UserInfoPresenter>
     }
 
     /**
-     * Returns -10086 unless the layout is CQ and its home page is a ShopFragment.
+     * Returns ShopFragment.DEFAULT_SHOP_CODE unless the layout is CQ and its home page is a ShopFragment.
      */
     fun getShopCode(): Int {
         if (isCQ()) {
@@ -902,7 +902,7 @@ class MainActivityV2 : BaseMvpActivity<UserInfoContract.View, UserInfoPresenter>
         } else if (isYN()) {
 
         }
-        return -10086
+        return ShopFragment.DEFAULT_SHOP_CODE
     }
 
 }

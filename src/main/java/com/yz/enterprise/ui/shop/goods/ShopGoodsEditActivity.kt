@@ -35,6 +35,8 @@ import com.yz.viewlibrary.view.ToolbarNavigationView
 import permissions.dispatcher.NeedsPermission
 import permissions.dispatcher.OnPermissionDenied
 import permissions.dispatcher.RuntimePermissions
+import com.yz.enterprise.ui.shop.goods.ShopGoodsConstant.Companion.SHOP_GOODS_EDIT_SELECT_IMAGE
+import com.yz.enterprise.ui.shop.goods.ShopGoodsConstant.Companion.SHOP_GOODS_TYPE_SELECT_REQUEST
 
 /**
  * 描    述：商品管理-编辑
@@ -139,20 +141,21 @@ class ShopGoodsEditActivity : MyActivityV2(),UploadContract.View,ShopGoodsConsta
         ARouter.getInstance()
             .build("/enterprise/activity/shop_goods_type_select")
             .withBoolean("shop_goods_type_select_all_key", false)
-            .navigation(this, 10086)
+            .navigation(this, SHOP_GOODS_TYPE_SELECT_REQUEST)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 10086 is the type picker started by selectType, and 10011 is the gallery started by
+        // SHOP_GOODS_TYPE_SELECT_REQUEST is the type picker started by selectType, and
+        // SHOP_GOODS_EDIT_SELECT_IMAGE is the gallery started by
         // pictureSelect. A picked list starts the upload queue at its head.
-        if (requestCode == 10086 && resultCode == RESULT_OK) {
+        if (requestCode == SHOP_GOODS_TYPE_SELECT_REQUEST && resultCode == RESULT_OK) {
             data?.let {
                 shopGoodsTypeBean = it.getSerializableExtra("shop_goods_type_bean") as? ShopGoodsTypeBean
                 findViewById<AppCompatTextView>(R.id.actv_type).text = shopGoodsTypeBean?.name
                 findViewById<AppCompatTextView>(R.id.actv_type).setTextColor(ContextCompat.getColor(this, R.color.text_color_666666))
             }
-        } else if (requestCode == 10011 && resultCode == RESULT_OK) {
+        } else if (requestCode == SHOP_GOODS_EDIT_SELECT_IMAGE && resultCode == RESULT_OK) {
             val localMediaList = PictureSelector.obtainMultipleResult(data)
             if (!localMediaList.isNullOrEmpty()) {
                 selectListImage = localMediaList as? ArrayList<LocalMedia>
@@ -311,7 +314,7 @@ class ShopGoodsEditActivity : MyActivityV2(),UploadContract.View,ShopGoodsConsta
             .selectionMode(2)
             .isSingleDirectReturn(true)
             .maxSelectNum(limitImage)
-            .forResult(10011)
+            .forResult(SHOP_GOODS_EDIT_SELECT_IMAGE)
     }
 
     private fun showChooseImageDenied() {
@@ -386,11 +389,11 @@ class ShopGoodsEditActivity : MyActivityV2(),UploadContract.View,ShopGoodsConsta
 
     override fun onUploadingSuccess(taskKey: Any?, isOver: Boolean, bean: UploadBean) {
         runOnUiThread {
-            // The task key is the request code passed to upload, so 10011 marks a gallery pick.
+            // The task key is the request code passed to upload, so SHOP_GOODS_EDIT_SELECT_IMAGE marks a gallery pick.
             // The uploaded name goes both into imageUrlList (sent on save) and into the
             // ImageLayout display list.
             when (taskKey as Int) {
-                10011 -> {
+                SHOP_GOODS_EDIT_SELECT_IMAGE -> {
                     imageUrlList.add(bean.name)
                     val imgList = findViewById<ImageLayout>(R.id.il_image).getImages()?.apply {
                         add(bean.name)
