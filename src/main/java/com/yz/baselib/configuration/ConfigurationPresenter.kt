@@ -15,6 +15,7 @@ import com.yz.realmelibrary.saveCover
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import io.realm.RealmList
+import com.yz.baselib.http.ErrorStatus
 
 /**
  * 全局配置
@@ -57,7 +58,7 @@ class ConfigurationPresenter : BasePresenter<ConfigurationModel, ConfigurationCo
                         when (t.code) {
                             // Code 200 replaces the stored ConfigurationBean rows with this list;
                             // success is reported only from the save callback.
-                            200 -> t.data.saveCover(realmManager.localInstance, ConfigurationBean::class.java) { mView?.getConfigurationListSuccess() }
+                            ErrorStatus.SUCCESS -> t.data.saveCover(realmManager.localInstance, ConfigurationBean::class.java) { mView?.getConfigurationListSuccess() }
                             else -> {
                                 // Any other code is a server-side failure, so loading is hidden
                                 // here because onComplete may not follow.

@@ -18,6 +18,7 @@ import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 import java.net.ConnectException
+import com.yz.baselib.http.ErrorStatus
 
 /**
  * Top-level flag shared by every request, so several 401 replies arriving together open only one
@@ -78,13 +79,13 @@ fun <T: BaseHttpBean> Observable<T>.httpResult(
                         // without calling failedListener, and every other code, 400 included, goes
                         // to handleError with the server code.
                         when (t.code) {
-                            200 -> onSuccess(t)
-                            401 -> {
+                            ErrorStatus.SUCCESS -> onSuccess(t)
+                            ErrorStatus.NOT_LOGIN -> {
                                 //显示“账号在别的设备登录”的弹框
                                 mView?.hideLoading()
                                 showOccupyAccountDialog()
                             }
-                            400 -> {
+                            ErrorStatus.ERROR -> {
                                 //请求失败
                                 mView?.hideLoading()
                                 handleError(mView, failedListener, t.code, errorMsg, MyHttpException(errorMsg))

@@ -4,6 +4,7 @@ import com.yz.baselib.ext.httpResultCode
 import com.yz.baselib.mvp.BasePresenter
 import com.yz.baselib.mvp.contract.ApkUpdateContract
 import com.yz.baselib.mvp.model.ApkUpdateModel
+import com.yz.baselib.http.ErrorStatus
 
 class ApkUpdatePresenter : BasePresenter<ApkUpdateModel, ApkUpdateContract.View>(), ApkUpdateContract.Presenter {
     override fun createModel()=ApkUpdateModel()
@@ -16,12 +17,12 @@ class ApkUpdatePresenter : BasePresenter<ApkUpdateModel, ApkUpdateContract.View>
             // 200 is success; 1 and 400 are reported as failures
             when(code){
                 // A 200 reply with null data is reported to the view as unsuccessful.
-                200 ->{
+                ErrorStatus.SUCCESS ->{
                     val data=result?.data
                     if(data!=null) mView?.onGetApkUpdateBeanSuccess(data)
                     else mView?.onGetApkUpdateBeanUnsuccessful(result?.msg?:"",code)
                 }
-                1,400 ->mView?.onGetApkUpdateBeanUnsuccessful(result?.msg?:"",code)
+                ErrorStatus.NETWORK_UNUSUAL, ErrorStatus.ERROR ->mView?.onGetApkUpdateBeanUnsuccessful(result?.msg?:"",code)
             }
         }
     }

@@ -4,6 +4,7 @@ import com.yz.baselib.ext.httpResultCode
 import com.yz.baselib.mvp.BasePresenter
 import com.yz.baselib.mvp.contract.BannerContract
 import com.yz.baselib.mvp.model.BannerModel
+import com.yz.baselib.http.ErrorStatus
 
 /**
  * @Description:banner-presenter
@@ -19,11 +20,11 @@ class BannerPresenter : BasePresenter<BannerModel, BannerContract.View>(), Banne
                 false
             ){t,code ->
                 when(code){
-                    200 -> it.onGetBannerSuccess(t?.data)
+                    ErrorStatus.SUCCESS -> it.onGetBannerSuccess(t?.data)
 
                     // Codes other than 200, 1 and 400 match no branch, so the view gets no
                     // callback.
-                    1, 400 -> it.onGetBannerFailed(t?.msg?:"",code)
+                    ErrorStatus.NETWORK_UNUSUAL, ErrorStatus.ERROR -> it.onGetBannerFailed(t?.msg?:"",code)
                 }
             }
         }
@@ -40,9 +41,9 @@ class BannerPresenter : BasePresenter<BannerModel, BannerContract.View>(), Banne
                 false
             ){t,code ->
                 when(code){
-                    200 -> it.onGetThemeBannerSuccess(t?.data)
+                    ErrorStatus.SUCCESS -> it.onGetThemeBannerSuccess(t?.data)
 
-                    1, 400 -> it.onGetThemeBannerFailed(t?.msg?:"",code)
+                    ErrorStatus.NETWORK_UNUSUAL, ErrorStatus.ERROR -> it.onGetThemeBannerFailed(t?.msg?:"",code)
                 }
             }
         }

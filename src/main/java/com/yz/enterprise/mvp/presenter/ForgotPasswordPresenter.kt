@@ -5,6 +5,7 @@ import com.yz.baselib.mvp.BasePresenter
 import com.yz.enterprise.R
 import com.yz.enterprise.mvp.contract.ForgotPasswordContract
 import com.yz.enterprise.mvp.model.ForgotPasswordModel
+import com.yz.baselib.http.ErrorStatus
 
 /**
  * description：忘记密码实现类
@@ -33,7 +34,7 @@ class ForgotPasswordPresenter : BasePresenter<ForgotPasswordContract.Model, Forg
                         // leaving each status to be handled here.
                         httpResultCode(mModel,this@apply){ t ,code ->
                             when(code){
-                                200 ->{
+                                ErrorStatus.SUCCESS ->{
                                     onSendVerificationSuccess()
                                 }
                                 444 ->{
@@ -89,7 +90,7 @@ class ForgotPasswordPresenter : BasePresenter<ForgotPasswordContract.Model, Forg
                     mModel?.forgotPassword(getPhone(),getVerificationCode(),getPwd(),getRepwd())?.run {
                         httpResultCode(mModel,this@apply){ t, code ->
                             when(code){
-                                200 ->{
+                                ErrorStatus.SUCCESS ->{
                                     // On 200 the response is asserted non-null before its data is
                                     // read.
                                     onResetPasswordSuccess(t!!.data)

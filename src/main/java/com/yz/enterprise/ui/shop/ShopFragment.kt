@@ -43,6 +43,7 @@ import org.greenrobot.eventbus.ThreadMode
 import permissions.dispatcher.NeedsPermission
 import permissions.dispatcher.OnPermissionDenied
 import permissions.dispatcher.RuntimePermissions
+import com.yz.baselib.http.ErrorStatus
 
 @RuntimePermissions
 class ShopFragment: MyFragment(), ShopConstant, BannerContract.View, IndexContact.View {
@@ -414,13 +415,13 @@ class ShopFragment: MyFragment(), ShopConstant, BannerContract.View, IndexContac
             DEFAULT_SHOP_CODE -> {
                 showShopIn(false)
             }
-            200 -> {
+            ErrorStatus.SUCCESS -> {
                 showShopIn(false)
             }
             405 -> {
                 showShopIn(false)
             }
-            400 -> {
+            ErrorStatus.ERROR -> {
                 showShopIn(true)
                 actv_shop_in.setOnClickListener {
                     gotoShopIn()
@@ -434,7 +435,7 @@ class ShopFragment: MyFragment(), ShopConstant, BannerContract.View, IndexContac
 
         // The shop record is fetched only for code 200; every other code resets the counters to 0
         // through setData(null).
-        if (shopCode == 200) {
+        if (shopCode == ErrorStatus.SUCCESS) {
             val service = obtainEnterpriseService(EnterpriseService::class.java)
             // With no service the method returns early, so setData is never called and the
             // previous values stay on screen.

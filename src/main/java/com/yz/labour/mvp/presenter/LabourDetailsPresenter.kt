@@ -5,6 +5,7 @@ import com.yz.baselib.ext.httpResultCode
 import com.yz.baselib.mvp.BasePresenter
 import com.yz.labour.mvp.contract.LabourDetailsContract
 import com.yz.labour.mvp.model.LabourDetailsModel
+import com.yz.baselib.http.ErrorStatus
 
 /**
  * Presenter for one labour order's details and joining it; both calls use labourId from the
@@ -35,16 +36,16 @@ class LabourDetailsPresenter : BasePresenter<LabourDetailsModel, LabourDetailsCo
                 ?.httpResultCode(mModel, mView) { result, code ->
                     when (code) {
                         // 200 means the application went through.
-                        200 -> {
+                        ErrorStatus.SUCCESS -> {
                             mView?.onApplyForJoinOrderSuccess()
                         }
                         // 201 means the applicant lacks labour info, and the view reacts to that.
-                        201 -> {
+                        ErrorStatus.ERROR_LABOUR_NOT_JOIN -> {
                             mView?.onApplyErrorNotLabourInfo()
                         }
                         // 400 shows the server message, or an empty string if the result is null;
                         // any other code is ignored.
-                        400 -> {
+                        ErrorStatus.ERROR -> {
                             mView?.showError(result?.msg ?: "")
                         }
                     }

@@ -11,6 +11,8 @@ import com.yz.enterprise.api.EnterpriseService
 import com.yz.enterprise.bean.ShopBean
 import com.yz.enterprise.ui.main.MainActivityV2
 import kotlinx.android.synthetic.main.fragment_mine_v2.*
+import com.yz.baselib.http.ErrorStatus
+import com.yz.enterprise.ui.shop.ShopFragment
 
 class MineFragmentV2 : MyFragment() {
 
@@ -58,17 +60,17 @@ class MineFragmentV2 : MyFragment() {
         // pass, not during resume.
         rl_root.post {
             when ((requireActivity() as MainActivityV2).getShopCode()) {
-                -10086 -> {
+                ShopFragment.DEFAULT_SHOP_CODE -> {
                     getData()
                 }
 
-                200, 405 -> {
+                ErrorStatus.SUCCESS, 405 -> {
                     getData()
                 }
 
                 // Status 400 skips the request and shows the join prompt directly; every other
                 // code fetches the shop.
-                400 -> {
+                ErrorStatus.ERROR -> {
                     actv_shop_title.setText(DEFAULT_TITLE)
                     actv_shop_hint.setText(DEFAULT_HINT)
                     setShopClick()

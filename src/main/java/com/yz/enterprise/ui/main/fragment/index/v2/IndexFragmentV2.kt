@@ -41,6 +41,7 @@ import org.greenrobot.eventbus.ThreadMode
 import permissions.dispatcher.NeedsPermission
 import permissions.dispatcher.OnPermissionDenied
 import permissions.dispatcher.RuntimePermissions
+import com.yz.baselib.http.ErrorStatus
 
 @RuntimePermissions
 @Deprecated("use IndexFragmentV2")
@@ -125,10 +126,10 @@ class IndexFragmentV2 : BaseMvpFragment<IndexContact.View, IndexPresenter>(), In
             // runs.
             if (shopCode != -1) {
                 when (shopCode) {
-                    200 -> {
+                    ErrorStatus.SUCCESS -> {
                         ARouter.getInstance().build("/enterprise/activity/shop").navigation(mContext)
                     }
-                    400 -> {
+                    ErrorStatus.ERROR -> {
                         ARouter.getInstance().build("/enterprise/activity/shop_in").navigation(mContext)
                     }
                     // 405 opens the same page as 400 but asks it to start at enterprise

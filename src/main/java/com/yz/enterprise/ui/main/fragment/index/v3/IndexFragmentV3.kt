@@ -36,6 +36,7 @@ import com.yz.enterprise.ui.shop.ShopInSuccess
 import kotlinx.android.synthetic.main.fragment_index_v3.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.yz.baselib.http.ErrorStatus
 
 class IndexFragmentV3 : BaseMvpFragment<IndexContact.View, IndexPresenter>(), IndexContact.View,
     BannerContract.View {
@@ -263,11 +264,11 @@ class IndexFragmentV3 : BaseMvpFragment<IndexContact.View, IndexPresenter>(), In
         // shopCode starts at -1 and is replaced only by onShopHrResult, so a tap before the first
         // shop status arrives falls into the -1 branch and does nothing.
         when (shopCode) {
-            200 -> {
+            ErrorStatus.SUCCESS -> {
                 ARouter.getInstance().build("/enterprise/activity/shop")
                     .navigation(mContext)
             }
-            400 -> {
+            ErrorStatus.ERROR -> {
                 ARouter.getInstance().build("/enterprise/activity/shop_in")
                     .navigation(mContext)
             }
