@@ -8,7 +8,6 @@ import com.elrovel.enterprise.pay.RechargeActivity
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.yz.baselib.utils.SPUtils
-import com.yz.commonlib.oss.OssInit
 import com.yz.host.Host
 import java.awt.image.BufferedImage
 import javax.imageio.ImageIO
@@ -53,9 +52,7 @@ class RechargeActivityTest : ShellScreenBase() {
 
     @Test
     fun aTransferWithAVoucherIsSentAsType3() {
-        // The OSS client is a process-wide singleton bound to the endpoint it was made with: start it at this test's stand-in.
-        OssInit::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        answer("api/index/getAliyunSts", """{"StatusCode":200,"AccessKeyId":"STS.ak1","AccessKeySecret":"sk1","SecurityToken":"st1","Expiration":"2099-01-01T00:00:00Z"}""")
+        startOss()
         answer("/api/Order/recharge", """{"code":200,"msg":"成功","data":{"url":"","orderid":"RC78"}}""")
         SPUtils.put("token", "tk-1")
         shadowOf(Host.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -9,6 +9,7 @@ import android.webkit.WebView
 import android.widget.NumberPicker
 import android.widget.TextView
 import com.qmuiteam.qmui.widget.tab.QMUITabView
+import com.yz.commonlib.oss.OssInit
 import com.yz.host.Host
 import com.yz.standin.ApiStandIn
 import java.io.File
@@ -52,6 +53,15 @@ abstract class ShellScreenBase {
     /** Has the stand-in answer [path] (e.g. "/api/hr/get_order") with [json]. */
     fun answer(path: String, json: String) {
         File(data, "$path.json").apply { parentFile!!.mkdirs() }.writeText(json)
+    }
+
+    /**
+     * The OSS client is a process-wide singleton bound to the endpoint it was made with: start it at this test's
+     * stand-in, which hands out the STS keys.
+     */
+    fun startOss() {
+        OssInit::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        answer("api/index/getAliyunSts", """{"StatusCode":200,"AccessKeyId":"STS.ak1","AccessKeySecret":"sk1","SecurityToken":"st1","Expiration":"2099-01-01T00:00:00Z"}""")
     }
 
     /** The form fields the app posted to [path], one map per request. */

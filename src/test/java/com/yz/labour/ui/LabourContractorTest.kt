@@ -13,7 +13,6 @@ import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.yz.baselib.api.UserInfoHelp
 import com.yz.baselib.utils.SPUtils
-import com.yz.commonlib.oss.OssInit
 import com.yz.host.Host
 import com.yz.labour.R
 import com.yz.labour.ui.activity.*
@@ -98,8 +97,7 @@ class LabourContractorTest : ShellScreenBase() {
 
     @Test
     fun theContractorProfileIsShownAndUpdatedWithAnUploadedPicture() {
-        OssInit::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        answer("api/index/getAliyunSts", """{"StatusCode":200,"AccessKeyId":"STS.ak1","AccessKeySecret":"sk1","SecurityToken":"st1","Expiration":"2099-01-01T00:00:00Z"}""")
+        startOss()
         answer("/api/Companycontract/getContract", ok("""{"id":21,"company_name":"蓉城劳务公司","contacts":"王经理","des":"承接各类土建劳务，施工队伍五十人以上，十年经验","phone":"13900000003","mark":"木工，瓦工","img":"","hr_id":"5","work_id":"","state":"2","is_collect":0,"name":""}"""))
         answer("/api/Companycontract/joinContract", ok("{}"))
         val company = Host.route("/enterprise/activity/enterprise_message") { withSerializable("hrbean", UserInfoHelp.getUserInfo()) }!!

@@ -9,7 +9,6 @@ import com.elrovel.enterprise.ShellScreenBase
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.yz.baselib.utils.SPUtils
-import com.yz.commonlib.oss.OssInit
 import com.yz.enterprise.R
 import com.yz.host.Host
 import java.awt.image.BufferedImage
@@ -47,9 +46,7 @@ class AuthenticationTest : ShellScreenBase() {
 
     @Test
     fun theLicenceAndTheLetterOfAuthorisationAreUploadedAndApplied() {
-        // The OSS client is a process-wide singleton bound to the endpoint it was made with: start it at this test's stand-in.
-        OssInit::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        answer("api/index/getAliyunSts", """{"StatusCode":200,"AccessKeyId":"STS.ak1","AccessKeySecret":"sk1","SecurityToken":"st1","Expiration":"2099-01-01T00:00:00Z"}""")
+        startOss()
         answer("api/hr/hr", """{"code":200,"msg":"成功","data":{"username":"张经理","company":{"name":"宜众科技","state":1,"state_wts":1}}}""")
         answer("api/hr/authentication_new", """{"code":200,"msg":"提交成功"}""")
         answer("api/hr/authentication_wts", """{"code":200,"msg":"提交成功"}""")

@@ -17,7 +17,6 @@ import com.elrovel.enterprise.ShellScreenBase
 import com.elrovel.enterprise.pay.PayActivity
 import com.yz.baselib.utils.FileUtils
 import com.yz.baselib.utils.SPUtils
-import com.yz.commonlib.oss.OssInit
 import com.yz.enterprise.R
 import com.yz.host.Host
 import java.io.File
@@ -199,8 +198,7 @@ class NetSignTest : ShellScreenBase() {
 
     @Test
     fun aLocalPdfIsPickedUploadedAndOpenedForSigning() {
-        OssInit::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        answer("api/index/getAliyunSts", """{"StatusCode":200,"AccessKeyId":"STS.ak1","AccessKeySecret":"sk1","SecurityToken":"st1","Expiration":"2099-01-01T00:00:00Z"}""")
+        startOss()
         answer("/api/fadadacompany/uploadTemplate", ok("""{"id":31}"""))
         answer("/api/fadadacompany/signSetpOne", ok("""{"id":31,"parameter_map":"甲方,乙方","template_id":"t31","title":"劳务合同.pdf","url":""}"""))
         index(verify = 2)

@@ -12,7 +12,6 @@ import com.elrovel.enterprise.ShellScreenBase
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.yz.baselib.utils.SPUtils
-import com.yz.commonlib.oss.OssInit
 import com.yz.commonlib.view.ImageLayout
 import com.yz.enterprise.R
 import com.yz.host.Host
@@ -42,9 +41,7 @@ class ShopFormsTest : ShellScreenBase() {
 
     @Before
     fun setUp() {
-        // The OSS client is a process-wide singleton bound to the endpoint it was made with: start it at this test's stand-in.
-        OssInit::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        answer("api/index/getAliyunSts", """{"StatusCode":200,"AccessKeyId":"STS.ak1","AccessKeySecret":"sk1","SecurityToken":"st1","Expiration":"2099-01-01T00:00:00Z"}""")
+        startOss()
         SPUtils.put("token", "tk-1")
         shadowOf(Host.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
             Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
