@@ -180,11 +180,11 @@ class MessageListActivity : BaseActivity() {
     }
 
     fun onInsertImageDenied() {
-        cancelFileChooser()
+        cancelFileCallbacks()
         ToastUtils.showLong(resources.getString(R.string.text_choose_img_lack_authority_label))
     }
 
-    private fun cancelFileChooser() {
+    private fun cancelFileCallbacks() {
         selectValueCallback?.onReceiveValue(null)
         selectValueCallback = null
         selectValueCallbacks?.onReceiveValue(null)
@@ -230,7 +230,7 @@ class MessageListActivity : BaseActivity() {
                 }
             }
         } else if (requestCode == 2561) {
-            cancelFileChooser()
+            cancelFileCallbacks()
         }
     }
 }
