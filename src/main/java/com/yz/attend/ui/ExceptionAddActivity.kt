@@ -115,12 +115,14 @@ class ExceptionAddActivity : BaseMvpActivity<ExceptionAddContact.View, Exception
 
     override fun onDayCalendarSetSuccess(bean: String) {
         showMsg(bean)
-        // Type 1 returns result 222 and closes; otherwise the date and remark are cleared while
-        // mType and mId stay, so the next save reuses them.
+        // Both return result 222 so the list reloads. Type 1 closes; otherwise the date, remark and
+        // mId are cleared while mType stays, so the next save adds a new day of the same type.
         if(mSaveType==1){
             setResult(222)
             finish()
         }else{
+            setResult(222)
+            mId = -1
             remark_et.setText(Editable.Factory.getInstance().newEditable(""))
             date_tv.text = ""
             // Cleared so a follow-up save cannot resend the previous day unless a new date is

@@ -71,9 +71,9 @@ class AttendanceStatisticsSinglePersonMonthActivity: BaseMvpActivity<AttendanceS
             staffId = intent.extras!!.getString("staffId", "")
             staffName = intent.extras!!.getString("staffName", "")
             day = intent.extras!!.getString("day", "")
-            // Re-formats the incoming "day" extra into a year-month label; an empty or unparseable
-            // value depends on how TimeUtils handles it.
-            day_str = TimeUtils.getDateTimerToString(TimeUtils.getStringToDateTimer(day), "yyyy年MM月")
+            // Re-formats the incoming yyyyMMdd "day" extra into a year-month label; an empty or
+            // unparseable value shows the current month.
+            day_str = TimeUtils.getDateTimerToString(TimeUtils.getStringToDateTimer(day, "yyyyMMdd"), "yyyy年MM月")
             time_tv.text = day_str
         }
         toolbar.setTitle(staffName)
@@ -159,7 +159,7 @@ class AttendanceStatisticsSinglePersonMonthActivity: BaseMvpActivity<AttendanceS
 
         InputUtils.hidenInput(mActivity)
         val pvTime: TimePickerView = TimePickerBuilder(this) { date, v ->
-            day = TimeUtils.getDateTimerToString(date.time, "yyyyMM")
+            day = TimeUtils.getDateTimerToString(date.time, "yyyyMMdd")
             time_tv.text = TimeUtils.getDateTimerToString(date.time, "yyyy年MM月")
             mPresenter!!.statisticsMonthAllDetail(day,staffId)
         }

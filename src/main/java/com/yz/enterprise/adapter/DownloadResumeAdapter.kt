@@ -27,9 +27,9 @@ class DownloadResumeAdapter(mRealm:Realm) : BaseQuickAdapter<RecommendJobBean.Hr
 
         if (helper != null) {
             helper.setText(R.id.name_tv, item.name)
-            helper.setText(R.id.address_tv, item.name)
+            helper.setText(R.id.address_tv, item.job_cityname)
             helper.setText(R.id.over_time_tv, "过期时间：2天")
-            setJobText(helper,item.id)
+            setJobText(helper,item.job_want)
 
             helper.setText(R.id.list_item_resume_database_update_time_tv, "更新  ${item.update_time}")
 

@@ -243,7 +243,8 @@ class PersonListActivity : BaseMvpActivity<PersonListContact.View, PersonListPre
             if (type == 1||type==2) {
                 mPresenter?.isInsurance(city,safe)
             } else if (type == 3) {
-                mPresenter?.sendInvitationMsg(getId())
+                // The invitation request has no select-all flag, so every listed row's id is sent.
+                mPresenter?.sendInvitationMsg(data.joinToString(",") { it.id })
             }
         }
         back_tv.setOnClickListener { finish() }

@@ -6,6 +6,10 @@ import io.realm.annotations.PrimaryKey
 open class SearchHistoryDutyOrCompanyBean : RealmObject() {
     var keyword: String = ""
         get() = field
+        set(value) {
+            field = value
+            keyHashCode = value.hashCode()
+        }
 
     //关键字hash值
     @PrimaryKey

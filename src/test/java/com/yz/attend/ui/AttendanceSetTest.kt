@@ -140,7 +140,7 @@ class AttendanceSetTest : ShellScreenBase() {
         set.findViewById<View>(R.id.attendance_work_day_set_layout).performClick()
         val calendar = Host.next() as AttendCalendarSetActivity
         assertTrue(Host.waitUntil { sent("/api/Attendanceset/calendarGet").isNotEmpty() })
-        assertTrue(Host.texts(calendar).containsAll(listOf("${Calendar.getInstance()[Calendar.YEAR]}年", "1月")))
+        assertTrue(Host.waitUntil { Host.texts(calendar).containsAll(listOf("${Calendar.getInstance()[Calendar.YEAR]}年", "1月")) })
         assertEquals("Y", sent("/api/Attendanceset/calendarGet").single()["type"])
         calendar.findViewById<View>(R.id.right_tv).performClick()
         val days = Host.next() as WorkDaySetActivity
@@ -191,6 +191,21 @@ class AttendanceSetTest : ShellScreenBase() {
             sent("/api/Attendanceset/workTimeSet").single()["times"])
         shadowOf(times).callOnActivityResult(111, 222, null)
         assertTrue(Host.waitUntil { sent("/api/Attendanceset/workTimeGet").size == 3 })
+    }
+
+    @Test
+    fun anEditedExceptionSavedAndAddedAgainLeavesTheNextSaveANewDayAndTheListReloads() {
+        answer("/api/Attendanceset/dayCalendarSet", msg("保存成功"))
+        val add = Host.route("/attend/activity/ExceptionAddActivity") {
+            withInt("id", 31); withInt("type", 2); withLong("work_day", 1777608000L); withString("remark", "劳动节") }!!
+        add.findViewById<View>(R.id.submit_tv).performClick()
+        assertTrue(Host.waitUntil { "保存成功" == Host.lastToast() })
+        assertEquals(222, shadowOf(add).resultCode)
+        add.findViewById<EditText>(R.id.remark_et).setText("补班")
+        pickTime(add, R.id.date_tv)
+        add.findViewById<View>(R.id.save_tv).performClick()
+        assertTrue(Host.waitUntil { add.isFinishing })
+        assertEquals(listOf("31", null), sent("/api/Attendanceset/dayCalendarSet").map { it["id"] })
     }
 
     @Test

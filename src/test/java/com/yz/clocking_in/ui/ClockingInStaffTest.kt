@@ -131,6 +131,15 @@ class ClockingInStaffTest : ShellScreenBase() {
         val person = Host.next()!!
         assertTrue(Host.waitUntil { Host.texts(person).containsAll(listOf("李小红", label, "2026-05-06", "上班 09:30", "2026-05-07", "10:00 - /")) })
         assertEquals(listOf(mapOf("datetime" to today, "staff_id" to "4")), sent("/api/Attendancestatistics/statisticsMonthAllDetail"))
+        // A month picked on the person's screen is asked for with the same yyyyMMdd key.
+        person.findViewById<View>(R.id.time_layout).performClick()
+        tapText(person, "确定")
+        assertTrue(Host.waitUntil { sent("/api/Attendancestatistics/statisticsMonthAllDetail").size == 2 })
+        assertEquals(mapOf("datetime" to today, "staff_id" to "4"), sent("/api/Attendancestatistics/statisticsMonthAllDetail").last())
+        // An earlier month from the list shows that month.
+        val earlier = Host.route("/clockingIn/activity/AttendanceStatisticsSinglePersonMonthActivity") {
+            withString("staffId", "4"); withString("staffName", "李小红"); withString("day", "20250301") }!!
+        assertTrue("2025年03月" in Host.texts(earlier))
     }
 
     @Test

@@ -111,6 +111,17 @@ class InsuranceTest : ShellScreenBase() {
     }
 
     @Test
+    fun invitingAllSendsEveryListedStaff() {
+        answer("/api/Insurance/getstaffinvlist", staff(person("s1", "张三"), person("s2", "李四")))
+        answer("/api/Companystaff/sendInvitationMsg", msg("邀请成功"))
+        val invite = Host.route("/insurance/activity/person_list") { withInt("type", 3) }!!
+        assertTrue(Host.waitUntil { "李四" in Host.texts(invite) })
+        invite.findViewById<View>(R.id.all_select_tv).performClick()
+        assertTrue(Host.waitUntil { sent("/api/Companystaff/sendInvitationMsg").isNotEmpty() })
+        assertEquals(listOf(mapOf("ids" to "s1,s2")), sent("/api/Companystaff/sendInvitationMsg"))
+    }
+
+    @Test
     fun theTotalIsTheBasePremiumPlusEachChosenAddOnsShare() {
         answerOrder()
         val order = Host.route("/insurance/activity/submit_order") { withString("order", "IN2024"); withInt("type", 1) } as SubmitOrderActivity

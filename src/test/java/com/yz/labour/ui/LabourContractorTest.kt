@@ -96,6 +96,21 @@ class LabourContractorTest : ShellScreenBase() {
     }
 
     @Test
+    fun anApplicationOpenedByItsIdShowsTheEvaluationsOfItsDemand() {
+        answer("/api/Companycontract/getDemandApply", ok("""{"demandData":{"id":31,"name":"华西建筑劳务","des":"木工十名","money":"5000","refresh_time":"1778198400","look_num":3,
+            "status":3,"flag":2,"hr_id":5,"phone":"13800000001","demand_evaluate":2,"contract_evaluate":2},
+            "contractData":{"demand_id":31,"flag":2,"company_name":"","state":1,"hr_id":"0","work_id":"8","work_name":"李师傅","des":"专业木工班组","mark":"木工","contacts":"李师傅","phone":"13900000002"}}"""))
+        answer("/api/Companycontract/getEvaluate", ok("""{"company_name":"华西建筑劳务","contacts":"李师傅","contacts_img":"","contract_evaluate":"合作愉快","contract_time":"1778198400",
+            "demand_evaluate":"按时完工","demand_time":"1778198400","des":"木工十名","logo":"","refresh_time":"1778198400"}"""))
+        val take = Host.route("/labour/activity/order_take_contractor") { withInt("apply_id", 9) }!!
+        assertTrue(Host.waitUntil { take.findViewById<View>(R.id.lock_evaluate_tv).visibility == View.VISIBLE })
+        click(take, R.id.lock_evaluate_tv)
+        val both = Host.next() as EvaluateDetailActivity
+        assertTrue(Host.waitUntil { Host.texts(both).containsAll(listOf("按时完工", "合作愉快")) })
+        assertEquals(listOf(mapOf("id" to "31")), sent("/api/Companycontract/getEvaluate"))
+    }
+
+    @Test
     fun theContractorProfileIsShownAndUpdatedWithAnUploadedPicture() {
         startOss()
         answer("/api/Companycontract/getContract", ok("""{"id":21,"company_name":"蓉城劳务公司","contacts":"王经理","des":"承接各类土建劳务，施工队伍五十人以上，十年经验","phone":"13900000003","mark":"木工，瓦工","img":"","hr_id":"5","work_id":"","state":"2","is_collect":0,"name":""}"""))

@@ -147,6 +147,21 @@ class LegalTest : ShellScreenBase() {
     }
 
     @Test
+    fun aNextPageThatFailedOfflineIsAskedForAgainFromTheFootersRetry() {
+        val page = (1..12).joinToString(",") { """{"id":$it,"content":"问题$it","create_time":"2026-12-01 10:00","hr_id":5,"img":"","lawyer_id":"8","q_id":1,"qu_type":1,"status":1,"type":0,"update_time":""}""" }
+        answer("/api/Lawyer/questuonList", ok("""{"current_page":1,"last_page":3,"per_page":12,"total":36,"data":[$page]}"""))
+        val records = Host.route("/legal/activity/visitRecord")!!
+        assertTrue(Host.waitUntil { rows(records, R.id.rv_visit_record).isNotEmpty() })
+        Host.setOnline(false)
+        val list = records.findViewById<RecyclerView>(R.id.rv_visit_record)
+        assertTrue(Host.waitUntil(advanceMs = 100) { list.scrollBy(0, 10000); "加载失败，请点我重试" in Host.texts(records) })
+        Host.setOnline(true)
+        tapText(records, "加载失败，请点我重试")
+        assertTrue(Host.waitUntil { sent("/api/Lawyer/questuonList").size == 2 })
+        assertEquals(listOf("1", "2"), sent("/api/Lawyer/questuonList").map { it["page"] })
+    }
+
+    @Test
     fun aFollowUpIsAskedInTheInputDialogOfARecordsDetails() {
         answer("/api/Lawyer/lawyerdetails", details(quType = 1, type = 1, lastFollowUpType = 1))
         answer("/api/Lawyer/questioning", """{"code":200,"msg":"成功"}""")

@@ -218,12 +218,12 @@ class SetActivity : BaseMvpActivity<SetContact.View, SetPresenter>(), SetContact
         // icon is set here.
         when (serverType) {
             1 -> {
-                isAttendance = 2
-                checkAttendanceSelectIv?.setBackgroundResource(R.mipmap.ic_service_type_select)
-            }
-            2 -> {
                 isSafe = 2
                 checkAttendanceSelectIv?.setBackgroundResource(R.mipmap.ic_service_type_not_select)
+            }
+            2 -> {
+                isAttendance = 2
+                checkAttendanceSelectIv?.setBackgroundResource(R.mipmap.ic_service_type_select)
             }
             //全部
             3 -> {

@@ -239,6 +239,7 @@ class OrderTakeContractorActivity : BaseMvpActivity<OrderTakeContractorContact.V
     override fun onGetDemandApplySuccess(bean: DemandApplyBean) {
         L.e("bean=" + bean)
         demanBean = bean.demandData
+        id = bean.demandData.id
         company_name_tv.text = bean.demandData.name
         phoneNumber = bean.demandData.phone
         otherName = bean.demandData.name ?: ""

@@ -18,6 +18,8 @@ interface VisitRecordContract {
 
         fun onGetVisitRecordListBeanSuccess(info: VisitRecordListBean)
 
+        fun onGetVisitRecordListBeanFailed()
+
         fun onUpdateStatusSuccess()
     }
 

@@ -1,6 +1,8 @@
 package com.yz.legal.mvp.presenter
 
+import com.yz.baselib.base.yfc.FailedListenerSimple
 import com.yz.baselib.ext.httpResult
+import com.yz.baselib.http.ErrorStatus
 import com.yz.baselib.mvp.BasePresenter
 import com.yz.legal.mvp.contract.VisitRecordContract
 import com.yz.legal.mvp.model.VisitRecordModel
@@ -10,7 +12,13 @@ class VisitRecordPresenter : BasePresenter<VisitRecordModel, VisitRecordContract
 
     override fun httpGetListBean() {
         mView ?: return
-        mModel?.httpGetListBean(mView?.getPage()!!)?.httpResult(mModel, mView) {
+        mModel?.httpGetListBean(mView?.getPage()!!)?.httpResult(mModel, mView, failedListener = object : FailedListenerSimple() {
+            override fun onError(errorCode: Int, errorMsg: String?, error: Throwable?) {
+                super.onError(errorCode, errorMsg, error)
+                // Only a request that never got an answer is handed back to be asked again.
+                if (errorCode == ErrorStatus.ERROR_REQUEST) this@VisitRecordPresenter.mView?.onGetVisitRecordListBeanFailed()
+            }
+        }) {
             mView?.onGetVisitRecordListBeanSuccess(it.data)
         }
     }

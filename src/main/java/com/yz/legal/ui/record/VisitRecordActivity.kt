@@ -70,6 +70,14 @@ class VisitRecordActivity : BaseMvpActivity<VisitRecordContract.View, VisitRecor
         mAdapter.notifyDataSetChanged()
     }
 
+    // A failed page is asked for again from the footer's retry instead of being skipped.
+    override fun onGetVisitRecordListBeanFailed() {
+        if (mPage > 1) {
+            mPage--
+            mAdapter.loadMoreFail()
+        }
+    }
+
     override fun onUpdateStatusSuccess() {
 
     }

@@ -33,7 +33,7 @@ class RecruitTest : ShellScreenBase() {
 
     private fun pages(n: Int) = """"page":"1","pages":{"current_page":1,"last_page":1,"per_page":10,"total":$n},"total":$n"""
     private fun resumes(vararg names: String) = ok("""{"datas":[${names.mapIndexed { i, n -> """{"id":${61 + i},"name":"$n",
-        "birthday":19950101,"sex":1,"education":2,"salary":9,"job_want":1010101,"update_time":"2024-05-01"}""" }.joinToString(",")}],${pages(names.size)}}""")
+        "birthday":19950101,"sex":1,"education":2,"salary":9,"job_want":1010101,"job_cityname":"成都","update_time":"2024-05-01"}""" }.joinToString(",")}],${pages(names.size)}}""")
 
     private fun dictionary(name: String, vararg entries: Pair<Int, String>) = ConfigurationBean().apply {
         this.name = name
@@ -90,7 +90,7 @@ class RecruitTest : ShellScreenBase() {
         assertEquals(listOf("互联网", "5千-8千"), listOf(R.id.tv_search_result_duty, R.id.tv_search_result_salary).map { main.findViewById<TextView>(it).text.toString() })
 
         tap(main, R.id.Lin_four)
-        assertTrue(Host.waitUntil { sent("/api/hr/search").size == 4 && Host.texts(main).containsAll(listOf("张三", "李四", "过期时间：2天")) })
+        assertTrue(Host.waitUntil { sent("/api/hr/search").size == 4 && Host.texts(main).containsAll(listOf("张三", "李四", "过期时间：2天", "成都")) })
         assertEquals(mapOf("page" to "1", "search" to "", "cg" to "", "token" to "tk-1"), sent("/api/hr/search").last().filterKeys { it in setOf("page", "search", "cg", "token") })
     }
 
